@@ -1,0 +1,9 @@
+package com.dradano.im.entity;
+
+import java.io.Serializable;
+
+public class Entity implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,13 @@
+package com.miritix.heshequ.ui.spiner;
+
+import android.content.Context;
+
+public class NormalSpinerAdapter extends AbstractSpinerAdapter<String>
+{
+    
+    public NormalSpinerAdapter(Context context)
+    {
+        super(context);
+    }
+    
+}

@@ -1,0 +1,50 @@
+package com.miritix.heshequ.ui.view;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.miritix.heshequ.utils.Http;
+import com.miritix.shequzhushou.R;
+
+public class DeleteView {
+	private PopupWindow dialogWindow;
+	private View popupWindow;
+
+	private Activity activity;
+
+	public DeleteView(final Activity activity,String titleStr,String contentStr,final Http.Callback simpleCallback) {
+		this.activity = activity;
+		this.popupWindow = LayoutInflater.from(activity).inflate(R.layout.delete_popwindow, null);
+		TextView title = (TextView) popupWindow.findViewById(R.id.title);
+		TextView content = (TextView) popupWindow.findViewById(R.id.content);
+		Button btConfirm = (Button) popupWindow.findViewById(R.id.bt_confirm);
+		Button btCancle = (Button) popupWindow.findViewById(R.id.bt_cancle);
+		title.setText(titleStr);
+		content.setText(contentStr);
+		
+		btConfirm.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				dialogWindow.dismiss();
+				simpleCallback.success("true");
+			}
+		});
+		btCancle.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+				dialogWindow.dismiss();
+			}
+		});
+		dialogWindow = new PopupWindow(popupWindow, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		dialogWindow.setAnimationStyle(R.style.photo_from_down);
+		dialogWindow.update();
+	}
+
+	public void show(final View parent) {
+		dialogWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+	}
+}
