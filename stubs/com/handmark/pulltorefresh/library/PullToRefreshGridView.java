@@ -1,0 +1,20 @@
+/* Stand-in for the PullToRefresh library (not served by any registry): a GridView that refreshes on a pull. */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        GridView gridView = new GridView(context);
+        gridView.setNumColumns(1);
+        return gridView;
+    }
+}
