@@ -10,13 +10,45 @@ package com.miritix.shequzhushou;
 public final class R {
     public static final class attr {
     }
+    public static final class color {
+        public static final int actionbar_bg=0x7f0800db;
+        public static final int beige=0x7f080042;
+        public static final int black=0x7f0800aa;
+        public static final int gainsboro=0x7f080051;
+        public static final int gray=0x7f080078;
+        /**  the status bar tint under the header 
+         */
+        public static final int opacity=0x7f0800e6;
+        public static final int orange=0x7f08002f;
+        public static final int text_color=0x7f080027;
+        public static final int transparent=0x7f0800e7;
+        public static final int white=0x7f08001a;
+        public static final int whitesmoke=0x7f080041;
+    }
     public static final class drawable {
+        public static final int customer=0x7f020027;
+        public static final int hx_loodding=0x7f020053;
+        public static final int hx_welcome=0x7f02005a;
         public static final int ic_launcher=0x7f02006a;
+        public static final int myaccount=0x7f02008e;
+        public static final int mydoor=0x7f02008f;
+        public static final int myorder=0x7f020090;
+        public static final int rc_bar_back=0x7f0200a2;
+        public static final int setting=0x7f02010e;
+        public static final int titlecolor_block_focused=0x7f02011e;
+        public static final int titlecolor_block_normal=0x7f02011f;
+        public static final int titlecolor_block_selector=0x7f020120;
     }
     public static final class id {
         public static final int action_settings=0x7f0e0252;
         public static final int adjust_content=0x7f0e0037;
+        public static final int album_back=0x7f0e0400;
+        public static final int album_grid=0x7f0e0401;
         public static final int album_image=0x7f0e00b5;
+        public static final int album_item_image=0x7f0e0402;
+        public static final int album_item_text=0x7f0e0403;
+        public static final int album_ok=0x7f0e0404;
+        public static final int album_title=0x7f0e0405;
         public static final int app_download_item_pro=0x7f0e0096;
         public static final int app_download_pro_text=0x7f0e0095;
         public static final int area_type_parent_text=0x7f0e01b7;
@@ -30,6 +62,7 @@ public final class R {
         public static final int bt_confirm=0x7f0e0256;
         public static final int bt_get_code=0x7f0e0257;
         public static final int bt_selecte=0x7f0e0258;
+        public static final int checkbox=0x7f0e0381;
         public static final int chongzhi_bt_ok=0x7f0e0259;
         public static final int circle=0x7f0e003a;
         public static final int comfir_order_heder=0x7f0e025a;
@@ -157,6 +190,7 @@ public final class R {
         public static final int iv_tel=0x7f0e02a4;
         public static final int iv_up_or_down_goods=0x7f0e02a5;
         public static final int layout_im_message=0x7f0e014b;
+        public static final int listview=0x7f0e0380;
         public static final int ll_account=0x7f0e02a6;
         public static final int ll_add_bank_card=0x7f0e02a7;
         public static final int ll_alter_bank=0x7f0e02a8;
@@ -207,10 +241,13 @@ public final class R {
         public static final int not_adjust=0x7f0e0039;
         public static final int order_pull_refresh=0x7f0e02cc;
         public static final int photo_album_btn=0x7f0e02cd;
+        public static final int photo_back=0x7f0e0406;
         public static final int photo_camera_btn=0x7f0e02ce;
         public static final int photo_cancle_btn=0x7f0e02cf;
         public static final int photo_delete_btn=0x7f0e02d0;
         public static final int photo_delete_btn_xian=0x7f0e02d1;
+        public static final int photo_index=0x7f0e0407;
+        public static final int photo_pager=0x7f0e0408;
         public static final int progress_textview=0x7f0e0173;
         public static final int radio_group=0x7f0e01a9;
         public static final int rc_actionbar=0x7f0e0002;
@@ -347,11 +384,47 @@ public final class R {
         public static final int webV=0x7f0e0338;
         public static final int withdraw_pull_refresh=0x7f0e0339;
     }
+    public static final class layout {
+        public static final int complete_withdraw_item=0x7f0300a5;
+        public static final int hx_album_activity=0x7f030090;
+        public static final int hx_album_item=0x7f030091;
+        public static final int hx_header=0x7f030075;
+        public static final int hx_login=0x7f03007a;
+        public static final int hx_main_activity=0x7f03007b;
+        public static final int hx_photo_activity=0x7f030092;
+        public static final int hx_progress_log=0x7f03007d;
+        public static final int hx_start_activity=0x7f030080;
+        public static final int label_grid_item=0x7f0300a2;
+        public static final int order_goods_item=0x7f0300a4;
+        public static final int order_list_item=0x7f0300a3;
+        public static final int register_xieyi_activity=0x7f0300a6;
+        public static final int spiner_item_layout=0x7f0300a1;
+        public static final int spiner_window_layout=0x7f0300a0;
+    }
     public static final class string {
         public static final int heshangzhushou_app_name=0x7f0701fc;
+        public static final int hsq_setting=0x7f0701a9;
+        public static final int hx_exit=0x7f070191;
+        public static final int hx_hsq_home=0x7f0700f7;
+        public static final int hx_loading=0x7f070000;
+        public static final int hx_login_button=0x7f0700d2;
+        public static final int hx_login_check_edit=0x7f0700e1;
+        public static final int hx_login_check_mobile=0x7f0700e0;
+        public static final int hx_login_looding=0x7f0700d6;
+        public static final int hx_login_password_hint=0x7f070002;
+        public static final int hx_login_phone_hint=0x7f070001;
+        public static final int hx_login_register=0x7f0700d7;
+        public static final int hx_login_reset_password=0x7f0700df;
+        public static final int hx_net_error=0x7f0700e2;
+        /**  the back end's RSA public key (X.509, Base64): Http.request_sign encrypts each request's DES key with it 
+         */
+        public static final int server_public_key=0x7f07022b;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f0a0028;
         public static final int AppTheme=0x7f0a0029;
+        /**  SimpleDialog: no title, no frame, dim behind 
+         */
+        public static final int hx_progress_dialog=0x7f0a0039;
     }
 }

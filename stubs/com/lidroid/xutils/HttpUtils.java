@@ -78,11 +78,12 @@ public class HttpUtils {
         connection.setReadTimeout(15000);
         connection.setRequestMethod(method.name());
         if (method == HttpMethod.POST) {
-            byte[] form = (params == null ? "" : params.toFormBody()).getBytes("UTF-8");
+            RequestParams form = params == null ? new RequestParams() : params;
+            String boundary = "----standin" + System.nanoTime();
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            connection.setRequestProperty("Content-Type", form.contentType(boundary));
             OutputStream out = connection.getOutputStream();
-            out.write(form);
+            out.write(form.body(boundary));
             out.close();
         }
         status[0] = connection.getResponseCode();

@@ -1570,7 +1570,13 @@ public final class R {
   public static final class id {
     public static final int action_settings = 0x7f0e0252;
     public static final int adjust_content = 0x7f0e0037;
+    public static final int album_back = 0x7f0e0400;
+    public static final int album_grid = 0x7f0e0401;
     public static final int album_image = 0x7f0e00b5;
+    public static final int album_item_image = 0x7f0e0402;
+    public static final int album_item_text = 0x7f0e0403;
+    public static final int album_ok = 0x7f0e0404;
+    public static final int album_title = 0x7f0e0405;
     public static final int app_download_item_pro = 0x7f0e0096;
     public static final int app_download_pro_text = 0x7f0e0095;
     public static final int area_type_parent_text = 0x7f0e01b7;
@@ -1583,6 +1589,7 @@ public final class R {
     public static final int bt_confirm = 0x7f0e0256;
     public static final int bt_get_code = 0x7f0e0257;
     public static final int bt_selecte = 0x7f0e0258;
+    public static final int checkbox = 0x7f0e0381;
     public static final int chongzhi_bt_ok = 0x7f0e0259;
     public static final int comfir_order_heder = 0x7f0e025a;
     public static final int container = 0x7f0e025b;
@@ -1665,6 +1672,7 @@ public final class R {
     public static final int iv_search = 0x7f0e02a3;
     public static final int iv_tel = 0x7f0e02a4;
     public static final int iv_up_or_down_goods = 0x7f0e02a5;
+    public static final int listview = 0x7f0e0380;
     public static final int ll_account = 0x7f0e02a6;
     public static final int ll_add_bank_card = 0x7f0e02a7;
     public static final int ll_alter_bank = 0x7f0e02a8;
@@ -1705,10 +1713,13 @@ public final class R {
     public static final int next_bt_ok = 0x7f0e02cb;
     public static final int order_pull_refresh = 0x7f0e02cc;
     public static final int photo_album_btn = 0x7f0e02cd;
+    public static final int photo_back = 0x7f0e0406;
     public static final int photo_camera_btn = 0x7f0e02ce;
     public static final int photo_cancle_btn = 0x7f0e02cf;
     public static final int photo_delete_btn = 0x7f0e02d0;
     public static final int photo_delete_btn_xian = 0x7f0e02d1;
+    public static final int photo_index = 0x7f0e0407;
+    public static final int photo_pager = 0x7f0e0408;
     public static final int reg_code = 0x7f0e02d2;
     public static final int reg_mobile = 0x7f0e02d3;
     public static final int reg_ok = 0x7f0e02d4;
@@ -1823,6 +1834,7 @@ public final class R {
     public static final int addoralter_bankcard_activity = 0x7f030062;
     public static final int comfir_order = 0x7f030063;
     public static final int complete_withdraw_activity = 0x7f030064;
+    public static final int complete_withdraw_item = 0x7f0300a5;
     public static final int delete_popwindow = 0x7f030065;
     public static final int edit_goods_activity = 0x7f030066;
     public static final int edit_shop_activity = 0x7f030067;
@@ -1835,6 +1847,8 @@ public final class R {
     public static final int hsq_withdrawing_activity = 0x7f03006e;
     public static final int hx_addr_list_activity = 0x7f03006f;
     public static final int hx_addr_list_item = 0x7f030070;
+    public static final int hx_album_activity = 0x7f030090;
+    public static final int hx_album_item = 0x7f030091;
     public static final int hx_busbase_product = 0x7f030071;
     public static final int hx_checkbox = 0x7f030072;
     public static final int hx_findpwd_activity = 0x7f030073;
@@ -1846,19 +1860,26 @@ public final class R {
     public static final int hx_item_published_grida1 = 0x7f030079;
     public static final int hx_login = 0x7f03007a;
     public static final int hx_main_activity = 0x7f03007b;
+    public static final int hx_photo_activity = 0x7f030092;
     public static final int hx_photo_select = 0x7f03007c;
     public static final int hx_progress_log = 0x7f03007d;
     public static final int hx_register_activity = 0x7f03007e;
     public static final int hx_search_header = 0x7f03007f;
     public static final int hx_start_activity = 0x7f030080;
     public static final int hxbus_chongzhi = 0x7f030081;
+    public static final int label_grid_item = 0x7f0300a2;
     public static final int my_account_activity = 0x7f030082;
     public static final int my_bankcard_activity = 0x7f030083;
     public static final int mystore_activtiy = 0x7f030084;
+    public static final int order_goods_item = 0x7f0300a4;
     public static final int order_list_activity = 0x7f030085;
+    public static final int order_list_item = 0x7f0300a3;
     public static final int popwindow = 0x7f030086;
     public static final int register_three_activity = 0x7f030087;
     public static final int register_two_activity = 0x7f030088;
+    public static final int register_xieyi_activity = 0x7f0300a6;
+    public static final int spiner_item_layout = 0x7f0300a1;
+    public static final int spiner_window_layout = 0x7f0300a0;
     public static final int wait_withdraw_activity = 0x7f030089;
     public static final int xiangyouji_add_goods_activity = 0x7f03008a;
   }

@@ -43,7 +43,7 @@ public class MsgNotificationReceiver extends BroadcastReceiver {
 				context).setSmallIcon(R.drawable.shake_icon_people_hl)
 				.setContentTitle(title).setContentText(content)
 				.setContentIntent(contentIntent).setDefaults(Notification.DEFAULT_ALL);
-		notification = mBuilder.build();
+		notification = mBuilder.getNotification();
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		manager.notify(0, notification);
 	}

@@ -86,7 +86,7 @@ public class MessagesendService extends Service {
 										IMApplication.getInstance().mJIDChats.put(messageChat.getFormId(), chat);
 									}
 								} else {
-									chat = IMApplication.getInstance().mJIDChats.get(messageChat.getFormId());
+									chat = (Chat) IMApplication.getInstance().mJIDChats.get(messageChat.getFormId());
 									chat.getListeners().iterator().next();
 								}
 

@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
-@ContentView(R.string.app_name)
+@ContentView(com.miritix.shequzhushou.R.layout.activity_result_money)
 public class ActivityResultMoney extends BaseActivity {
 	@ViewInject(com.miritix.shequzhushou.R.id.hx_heder)
 	private HeaderView hx_heder;

@@ -22,7 +22,7 @@ import com.zxingsaoma.ScanActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@ContentView(R.string.hello)
+@ContentView(com.miritix.shequzhushou.R.layout.activity_order_comfir)
 public class ActivityOrderComfir extends BaseActivity {
 
 

@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@ContentView(R.string.hello)
+@ContentView(com.miritix.shequzhushou.R.layout.add_goods_activity)
 public class AddGoodsActivtiy extends BaseActivity implements
 		AbstractSpinerAdapter.IOnItemSelectListener{
 

@@ -9,7 +9,7 @@ import com.miritix.heshequ.model.entity.Goods;
 import com.miritix.heshequ.ui.BaseActivity;
 import com.miritix.heshequ.ui.view.HeaderView;
 import com.miritix.heshequ.ui.view.SystemBarTintManager;
-import com.miritix.heshequ.ui.view.goods.adapter.MyStoreAdapter;
+import com.miritix.heshequ.ui.goods.adapter.MyStoreAdapter;
 import com.miritix.heshequ.utils.Http;
 import com.miritix.heshequ.utils.SPUtils;
 import com.miritix.heshequ.utils.T;

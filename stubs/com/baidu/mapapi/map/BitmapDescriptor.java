@@ -1,0 +1,15 @@
+/* Stand-in for the Baidu map SDK (a renderer, not rebuilt): an icon for an overlay, kept as its drawable resource id. */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    private final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
