@@ -88,7 +88,7 @@ public class Backend {
 	private final String privateKey;
 	private int seq;
 
-	private record Upload(String field, String filename, byte[] bytes) {
+	private record Upload(String filename, byte[] bytes) {
 	}
 
 	private Backend() throws IOException {
@@ -280,7 +280,7 @@ public class Backend {
 			if (filename == null) {
 				p.put(name, new String(bytes, StandardCharsets.UTF_8));
 			} else {
-				ups.add(new Upload(name, filename, bytes));
+				ups.add(new Upload(filename, bytes));
 			}
 		}
 	}

@@ -12,6 +12,9 @@ import com.miritix.heshequ.ui.view.SystemBarTintManager;
 import com.miritix.heshequ.utils.Http;
 import com.miritix.shequzhushou.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 注册协议：显示服务器给出的协议内容
  */
@@ -35,7 +38,11 @@ public class RegisterXieyiActivity extends BaseActivity {
         Http.request(this, ConstensValues.GET_REG_XIEYI, new Http.SimpleCallback() {
             @Override
             public void success(String success) {
-                content.setText(Html.fromHtml(success));
+                try {
+                    content.setText(Html.fromHtml(new JSONObject(success).getString("content")));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         }, true);
     }
