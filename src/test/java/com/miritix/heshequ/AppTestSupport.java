@@ -7,7 +7,12 @@ import android.os.Looper;
 import com.dradano.im.IMApplication;
 import com.dradano.im.controller.connection.MXmppConnManager;
 import com.dradano.im.controller.dao.impl.BaseDaoImpl;
+import com.alibaba.fastjson.JSONObject;
 import com.miritix.heshequ.controller.dao.DatabaseManager;
+import com.miritix.heshequ.controller.dao.MemberDao;
+import com.miritix.heshequ.controller.dao.impl.MemberDaoImpl;
+import com.miritix.heshequ.model.entity.Member;
+import com.miritix.heshequ.utils.SPUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,6 +41,20 @@ public abstract class AppTestSupport {
 
     protected HexiApplicationContext app() {
         return (HexiApplicationContext) RuntimeEnvironment.getApplication();
+    }
+
+    /** The state LoginActivity leaves for a merchant of the back end's seed. */
+    protected Member login(String merchantId) {
+        JSONObject merchant = backend.merchants.get(merchantId);
+        Member member = new Member();
+        member.loginid = merchantId;
+        member.mobile = merchant.getString("mobile");
+        member.password = merchant.getString("password");
+        member.username = merchant.getString("name");
+        member.head = merchant.getString("logo");
+        ((MemberDao) DatabaseManager.getDatabaseDao(app(), "MemberDaoImpl", MemberDaoImpl.class)).save(member);
+        SPUtils.put(app(), "LOGIN_USER_KEY", merchantId);
+        return member;
     }
 
     /** Runs the main looper until the condition holds (HTTP and chat answers arrive on other threads). */
