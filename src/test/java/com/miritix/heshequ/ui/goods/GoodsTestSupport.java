@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.miritix.heshequ.AppTestSupport;
@@ -32,6 +34,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The phone's part of the goods screens: pictures in the media store, the photo pickers, a pull on a list. */
 public abstract class GoodsTestSupport extends AppTestSupport {
@@ -126,6 +129,33 @@ public abstract class GoodsTestSupport extends AppTestSupport {
         Intent pick = shadowOf(handler).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(handler).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    protected static String textOf(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String submit(Activity screen) {
+        screen.findViewById(R.id.tv_submit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the drop-down under this view and picks the row. */
+    protected static void choose(Activity screen, int id, int row) {
+        screen.findViewById(id).performClick();
+        ListView rows = latestPopup().getContentView().findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getCount() > row);
+        rows.performItemClick(null, row, 0);
+    }
+
+    /** Lets a worker's last message after a condition it set reach the screen. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected static PopupWindow latestPopup() {
