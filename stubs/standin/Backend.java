@@ -735,7 +735,7 @@ public class Backend {
 		return null;
 	}
 
-	/** A typed code arrives as its MD5, a scanned one as the text the buyer's code holds. */
+	/** A typed code arrives as its MD5, a scanned one as the text the buyer's code holds. A used code has a message, a wrong one none. */
 	private JSONObject sweep(String busId, String sign) throws Exception {
 		for (JSONObject o : orders.values()) {
 			String code = s(o, "consumerCode");
@@ -750,7 +750,7 @@ public class Backend {
 				return obj("flag", true, "message", "验证成功", "orderSn", o.getString("orderSn"));
 			}
 		}
-		return obj("flag", false, "message", "消费码无效");
+		return obj("flag", false); // no message: the app shows its "wrong code" screen
 	}
 
 	private JSONObject withdraw(JSONObject bus, String amount) {
