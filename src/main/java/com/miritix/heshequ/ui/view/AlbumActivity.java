@@ -20,6 +20,9 @@ import android.widget.Toast;
 import com.miritix.shequzhushou.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -159,18 +162,31 @@ public class AlbumActivity extends Activity {
 		adapter.notifyDataSetChanged();
 	}
 
-	/** 按 2 的倍数缩小读取，边长不超过 200 */
+	/** 按 2 的倍数缩小读取，边长不超过 200；读不了返回 null */
 	private static Bitmap thumbnail(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decode(path, options);
 		int scale = 1;
 		while ((options.outWidth / scale) > 200 || (options.outHeight / scale) > 200) {
 			scale *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = scale;
-		return BitmapFactory.decodeFile(path, options);
+		return decode(path, options);
+	}
+
+	private static Bitmap decode(String path, BitmapFactory.Options options) {
+		try {
+			InputStream in = new FileInputStream(path);
+			try {
+				return BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	private class AlbumAdapter extends BaseAdapter {
