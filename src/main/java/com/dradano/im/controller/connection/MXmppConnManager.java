@@ -242,11 +242,7 @@ public class MXmppConnManager {
 			u.setIsCurrentLogin(false);
 			userdao.update(u);
 		}
-		try {
-			getInstance().getConnection().disconnect();
-		} catch (XMPPException e) {
-			e.printStackTrace();
-		}
+		closeConnection();
 	}
 
 	public class InitXmppConnectionTask extends AsyncTask<String, Void, Boolean> {
