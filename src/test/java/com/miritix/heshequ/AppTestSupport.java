@@ -12,6 +12,7 @@ import com.miritix.heshequ.controller.dao.DatabaseManager;
 import com.miritix.heshequ.controller.dao.MemberDao;
 import com.miritix.heshequ.controller.dao.impl.MemberDaoImpl;
 import com.miritix.heshequ.model.entity.Member;
+import com.miritix.heshequ.ui.component.Photo;
 import com.miritix.heshequ.utils.SPUtils;
 
 import java.lang.reflect.Field;
@@ -83,6 +84,7 @@ public abstract class AppTestSupport {
         field(BaseDaoImpl.class, "database").set(null, null);
         field(IMApplication.class, "mInstance").set(null, null);
         MXmppConnManager.clearInstance();
+        field(Photo.class, "photo").set(null, null);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
