@@ -1749,9 +1749,9 @@ public final class R {
     public static final int slideview = 0x7f0e02ec;
     public static final int success = 0x7f0e02ed;
     public static final int title = 0x7f0e02ee;
-    public static final int tv_add_bank = 0x7f0e02ef;
+    public static final int tv_add_bank = 0x7f0e0183;
     public static final int tv_addr_name = 0x7f0e02f0;
-    public static final int tv_alter = 0x7f0e02f1;
+    public static final int tv_alter = 0x7f0e0189;
     public static final int tv_appointment_time = 0x7f0e02f2;
     public static final int tv_bace = 0x7f0e02f3;
     public static final int tv_balance = 0x7f0e02f4;

@@ -66,7 +66,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.tv_add_bank, R.id.tv_alter})
+    @OnClick({2131624057, 2131624329, 2131624323})
     public void onSubmit(View view) {
         switch (view.getId()) {
             case R.id.tv_add_bank:
