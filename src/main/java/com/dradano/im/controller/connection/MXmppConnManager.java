@@ -274,6 +274,7 @@ public class MXmppConnManager {
 						.getInstance().getConnection();
 				mXConnection=IMApplication.getInstance().xmppConnection;
 				mXConnection.connect();
+				mXConnection.addConnectionListener(connectionListener = new ReConnectionListener(context));
 				// 使用统一密码登录
 				mXConnection.login(name, "YOUR_XMPP_PASSWORD");
 				Log.d("ConDebug", "login1:"+mXConnection.isConnected());

@@ -113,7 +113,7 @@ public class MessagesendService extends Service {
 										// retried.
 										JSONObject rspObject = JSON.parseObject(respone);
 										String rspUrl = rspObject.getString("url");
-										String imgContent = "img:" + "www.shop.example" + rspUrl;
+										String imgContent = "img:" + "http://www.shop.example" + rspUrl;
 										msgContent.put("content",imgContent );
 										
 										// Media messages are marked sent before sendMessage, so a
@@ -135,7 +135,7 @@ public class MessagesendService extends Service {
 										JSONObject msgContent = JSON.parseObject(messageChat.getContent());
 										JSONObject rspObject = JSON.parseObject(respone);
 										String rspUrl = rspObject.getString("url");
-										String imgContent = "audio:" + "www.shop.example" + rspUrl;
+										String imgContent = "audio:" + "http://www.shop.example" + rspUrl;
 										msgContent.put("content",imgContent );
 										messageChat.setSendStatus(1);
 										messageChat.setContent(msgContent.toJSONString());
