@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Baidu map SDK (a renderer, not rebuilt): the map behind a MapView. It keeps the
- * centre and zoom level, the overlays added (as they were when added) and the listener a tap goes to.
+ * centre and zoom level, the overlays added and the listener a tap goes to.
  */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -17,9 +16,6 @@ public class BaiduMap {
 
         boolean onMapPoiClick(MapPoi mapPoi);
     }
-
-    private static final float MIN_ZOOM = 3f;
-    private static final float MAX_ZOOM = 21f;
 
     private LatLng center = new LatLng(39.915, 116.404);
     private float zoom = 12f;
@@ -35,7 +31,7 @@ public class BaiduMap {
             center = update.target;
         }
         if (!Float.isNaN(update.zoom)) {
-            zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom));
+            zoom = update.zoom;
         }
     }
 
@@ -44,10 +40,8 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    /** Keeps a marker as the options say now; later changes to the options do not move it. */
     public void addOverlay(MarkerOptions options) {
-        overlays.add(new MarkerOptions().position(options.getPosition()).icon(options.getIcon())
-                .zIndex(options.getZIndex()).period(options.getPeriod()));
+        overlays.add(options);
     }
 
     public void clear() {
@@ -62,41 +56,17 @@ public class BaiduMap {
         onMapClickListener = listener;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
-
     /** The markers on the map now, in the order they were added. */
     public List<MarkerOptions> getOverlays() {
-        return Collections.unmodifiableList(new ArrayList<MarkerOptions>(overlays));
+        return overlays;
     }
 
-    public MyLocationConfiguration getMyLocationConfiguration() {
-        return myLocationConfiguration;
-    }
-
-    /** Degrees per pixel at the current zoom (256-pixel world at zoom 0, doubling per level). */
-    double degreesPerPixel() {
-        return 360.0 / (256.0 * Math.pow(2, zoom));
-    }
-
-    /** The point under (x, y) of a width x height view whose middle shows the centre. */
-    LatLng pointAt(float x, float y, int width, int height) {
-        double d = degreesPerPixel();
-        double latitude = center.latitude - (y - height / 2.0) * d;
-        double longitude = center.longitude + (x - width / 2.0) * d;
-        latitude = Math.max(-85.0, Math.min(85.0, latitude));
-        longitude = ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        return new LatLng(latitude, longitude);
-    }
-
-    void tap(LatLng latLng) {
+    /** The point under (x, y) of a width x height view whose middle shows the centre (256-pixel world at zoom 0). */
+    void tap(float x, float y, int width, int height) {
+        double d = 360.0 / (256.0 * Math.pow(2, zoom));
         if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
+            onMapClickListener.onMapClick(new LatLng(center.latitude - (y - height / 2.0) * d,
+                    center.longitude + (x - width / 2.0) * d));
         }
     }
 }

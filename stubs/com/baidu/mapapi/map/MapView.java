@@ -45,7 +45,7 @@ public class MapView extends View {
         case MotionEvent.ACTION_UP:
             if (tapping) {
                 tapping = false;
-                map.tap(map.pointAt(event.getX(), event.getY(), getWidth(), getHeight()));
+                map.tap(event.getX(), event.getY(), getWidth(), getHeight());
             }
             return true;
         case MotionEvent.ACTION_CANCEL:
