@@ -84,7 +84,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 		pullToRefresh.getRefreshableView().setDividerHeight(0);
 		// 设置商品列表的adapter
 
-		adapter = new MyStoreAdapter(this,goodsList);
+		adapter = new MyStoreAdapter(this,goodsList, null);
 		pullToRefresh.setAdapter(adapter);
 		
 		memberId  = SPUtils.get(this, "LOGIN_USER_KEY", "").toString();
