@@ -22,9 +22,6 @@ public class LocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
             String[] point = System.getProperty("standin.location", "30.6586,104.0648").split(",");
             BDLocation location = new BDLocation(Double.parseDouble(point[0].trim()), Double.parseDouble(point[1].trim()));
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
@@ -52,10 +49,5 @@ public class LocationClient {
             started = true;
             handler.post(report);
         }
-    }
-
-    public void stop() {
-        started = false;
-        handler.removeCallbacks(report);
     }
 }

@@ -43,7 +43,6 @@ public class HttpUtils {
 
     public void send(final HttpMethod method, final String url, final RequestParams params,
                      final RequestCallBack<String> callBack) {
-        callBack.onStart();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +55,7 @@ public class HttpUtils {
                             if (status[0] >= 200 && status[0] < 300) {
                                 callBack.onSuccess(new ResponseInfo<String>(body, status[0]));
                             } else {
-                                callBack.onFailure(new HttpException(status[0], body, null), body);
+                                callBack.onFailure(new HttpException(body, null), body);
                             }
                         }
                     });
@@ -64,7 +63,7 @@ public class HttpUtils {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onFailure(new HttpException(0, e.toString(), e), e.toString());
+                            callBack.onFailure(new HttpException(e.toString(), e), e.toString());
                         }
                     });
                 }

@@ -1,16 +1,9 @@
-/* Stand-in for xUtils (not served by any registry): a failed request, with the HTTP status when there was one. */
+/* Stand-in for xUtils (not served by any registry): a failed request. */
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
 
-    private final int exceptionCode;
-
-    public HttpException(int exceptionCode, String message, Throwable cause) {
+    public HttpException(String message, Throwable cause) {
         super(message, cause);
-        this.exceptionCode = exceptionCode;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

@@ -47,10 +47,6 @@ public class User extends Entity {
 		this.loginHead = loginHead;
 	}
 
-	public boolean getIsCurrentLogin() {
-		return isCurrentLogin;
-	}
-
 	public void setIsCurrentLogin(boolean isCurrentLogin) {
 		this.isCurrentLogin = isCurrentLogin;
 	}
