@@ -722,7 +722,8 @@ public class Backend {
 				JSONObject member = members.get(o.getString("memberId"));
 				JSONObject answer = obj("orderId", o.getString("id"), "busId", bus.getString("id"), "shopName", bus.getString("name"),
 						"shopPhone", bus.getString("shopMobile"), "shopAddress", bus.getString("address"), "busLogo", bus.getString("logo"),
-						"memberId", member.getString("id"), "userName", member.getString("name"), "memHead", member.getString("head"),
+						"memberId", member.getString("id"), "userName", member.getString("name"),
+						"memHead", "http://www.mall.example" + member.getString("head"), // the full address a buyer's messages carry
 						"totalAmount", total(o).stripTrailingZeros().toPlainString());
 				for (String key : new String[] {"orderSn", "status", "orderTypeCode", "appointState", "appointTime", "memo", "paymentConfigName",
 						"shipName", "shipMobile", "shipAddress", "shipZipCode", "redMoneyUsed", "createDate", "payDate", "shipmentsDate", "succeedDate"}) {

@@ -86,11 +86,17 @@ public class IMMessageActivityTest extends ChatTestSupport {
     @Test
     public void sendsTextWithAnEmotionAndShowsTheReply() throws Exception {
         imLogin();
-        say("101", buyer("你好"));
+        String hello = buyer("你好");
+        say("101", hello);
+        say("101", hello.replace("你好", "在吗?")); // the same second: shown in the order they came
         IMMessageActivity activity = open();
         assertEquals("张伟", ((TextView) activity.findViewById(R.id.id_head_text)).getText().toString());
         ListView list = activity.findViewById(R.id.message_listview);
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
+        for (int i = 0; i < 2; i++) {
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.conversation_message_content_left_tv);
+            assertEquals(i == 0 ? "你好" : "在吗?", text.getText().toString());
+        }
 
         ((EditText) activity.findViewById(R.id.conversation_message_bar_edit)).setText("在的");
         activity.findViewById(R.id.conversation_message_expression).performClick();
@@ -106,10 +112,10 @@ public class IMMessageActivityTest extends ChatTestSupport {
         assertEquals("", sent.getString("laiyuan"));
         waitFor(() -> messages().get("isTo", true).getSendStatus() == 1);
         assertEquals("在的[u1f60a]", rows().get("toId", "101").getContent());
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
 
         say("101", buyer("好的"));
-        waitFor(() -> list.getCount() == 3);
+        waitFor(() -> list.getCount() == 4);
         assertTrue(messages().get("isTo", false) != null);
     }
 

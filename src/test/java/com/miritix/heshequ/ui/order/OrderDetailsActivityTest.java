@@ -60,7 +60,7 @@ public class OrderDetailsActivityTest extends AppTestSupport {
         assertEquals(IMMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("101", chat.getStringExtra("id"));
         assertEquals("张伟", chat.getStringExtra("name"));
-        assertEquals("/upload/head/101.png", chat.getStringExtra("head"));
+        assertEquals("http://www.mall.example/upload/head/101.png", chat.getStringExtra("head"));
 
         TextView ship = activity.findViewById(R.id.bt1);
         assertEquals("发货", ship.getText().toString());
