@@ -263,7 +263,7 @@ public class BaseDaoImpl<T> implements BaseDao<T> {
 	@Override
 	public List<T> list(String[] propertyNames, String[] rules, int start, int size, OrderBy orderBy) {
 		List<String> args = new ArrayList<String>();
-		String direction = orderBy == null ? null : orderBy.isAsc() ? " ASC" : " DESC";
+		String direction = orderBy != null && orderBy.isAsc() ? " ASC" : " DESC";
 		// 同一时刻（时间只到秒）的记录按主键，即存入的先后排
 		String order = orderBy == null ? null : orderBy.getProperty() + direction + ", " + idField.getName() + direction;
 		return query(where(propertyNames, rules, args), args, order, Math.max(start - 1, 0) * size + "," + size);
