@@ -11,6 +11,7 @@ import com.ap.security.DESCoder;
 import com.ap.security.RSACoder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -33,10 +34,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,6 +75,10 @@ public class Backend {
 	public final Map<String, String> imageCodes = new LinkedHashMap<>();
 	/** served files: "/upload/..." -> bytes (seeded images, uploads, image codes) */
 	public final Map<String, byte[]> files = new LinkedHashMap<>();
+	/** request path -> "http" or "https", as last asked */
+	public final Map<String, String> schemes = new LinkedHashMap<>();
+	/** actions that answer 404, as a back end that is down (a test's failing request) */
+	public final Set<String> failing = new HashSet<>();
 
 	private static final String[][] TABS = {{}, {"待付款"}, {"待发货", "拒绝退款"}, {"已发货", "拒绝退货[已发货]"}, {"交易成功", "已完成"}};
 	/** action, type, from, to */
@@ -138,6 +145,8 @@ public class Backend {
 			sms.clear();
 			imageCodes.clear();
 			files.clear();
+			schemes.clear();
+			failing.clear();
 			Matcher m = Pattern.compile("/upload/[A-Za-z0-9_./-]+").matcher(text);
 			while (m.find()) {
 				files.put(m.group(), m.group().endsWith(".apk") ? apk() : picture(m.group()));
@@ -224,6 +233,7 @@ public class Backend {
 			}
 			Object answer;
 			synchronized (this) {
+				schemes.put(path, ex instanceof HttpsExchange ? "https" : "http");
 				answer = route(path, p, ups);
 			}
 			if (answer == null) {
@@ -312,6 +322,9 @@ public class Backend {
 		if (action.contains(";")) {
 			action = action.substring(0, action.indexOf(';'));
 		}
+		if (failing.contains(action)) {
+			return null;
+		}
 		String id = p.getOrDefault("id", "");
 		JSONObject bus = merchants.get(id);
 		switch (action) {
@@ -338,6 +351,8 @@ public class Backend {
 			sms.put(mobile, "您的验证码是" + code);
 			return obj("status", "true", "code", code);
 		}
+		case "register!checkCode.action": // "true": the code is the last one sent to the mobile
+			return String.valueOf(p.getOrDefault("code", "").equals(mobileCodes.get(p.getOrDefault("mobile", ""))));
 		case "code!getCode.action": {
 			String sid = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
 			String code = String.format("%04d", random.nextInt(10000));

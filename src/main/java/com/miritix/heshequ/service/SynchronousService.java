@@ -27,6 +27,8 @@ public class SynchronousService extends Service {
 	 * */
 	private final IBinder mBinder = new LocalBinder();
 	protected HexiApplicationContext application = null;
+	/** 同步线程，服务销毁时中断 */
+	Thread syncThread;
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -61,7 +63,7 @@ public class SynchronousService extends Service {
 		super.onCreate();
 		application = (HexiApplicationContext) getApplication();
 
-		new Thread(new Runnable() {
+		syncThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (true) {
@@ -105,12 +107,19 @@ public class SynchronousService extends Service {
 									}, false);
 						}
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
 
-		}).start();
+		});
+		syncThread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		syncThread.interrupt();
+		super.onDestroy();
 	}
 
 }

@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
                 params.addBodyParameter("password", password);
                 HttpUtils.getInstence()
                         .sendRequest(
-                                "http://www.community-server.example/hxcommunity/heshequ/login!login.action", params,
+                                "https://www.community-server.example/hxcommunity/heshequ/login!login.action", params,
                                 new RequestCallBack<String>() {
 
                                     @Override
@@ -136,6 +136,9 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(HttpException error, String msg) {
+                                        bt_ok.setBackgroundResource(com.miritix.shequzhushou.R.drawable.titlecolor_block_selector);
+                                        bt_ok.setText(getString(R.string.hx_login_button));
+                                        T.showLong(LoginActivity.this, getString(R.string.hx_net_error));
                                     }
                                 });
             }

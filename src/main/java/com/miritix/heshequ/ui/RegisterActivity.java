@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miritix.heshequ.controller.common.ConstensValues;
 import com.miritix.heshequ.model.bean.MessageUtils;
 import com.miritix.heshequ.ui.view.HeaderView;
 import com.miritix.heshequ.ui.view.SystemBarTintManager;
@@ -95,10 +96,27 @@ public class RegisterActivity extends BaseActivity {
                     T.showLong(this, "请输入手机号");
                 } else if (ValidationUtils.isNull(code.getText().toString().trim())) {
                     T.showLong(this, "请输入验证码");
-                } else if (ValidationUtils.equlse(codetext, code.getText().toString().trim())) {
-                    inTwo();
                 } else {
-                    T.showLong(this, "验证码错误");
+                    // 验证码由服务器校验
+                    RequestParams check = new RequestParams();
+                    check.addBodyParameter("mobile", phone);
+                    check.addBodyParameter("code", code.getText().toString().trim());
+                    Http.request(this, ConstensValues.CHECK_CODE, check, new Http.Callback() {
+
+                        @Override
+                        public void success(String success) {
+                            if (ValidationUtils.equlse(success, "true")) {
+                                inTwo();
+                            } else {
+                                T.showLong(RegisterActivity.this, "验证码错误");
+                            }
+                        }
+
+                        @Override
+                        public void error(Object error) {
+                            T.showLong(RegisterActivity.this, getString(R.string.hx_net_error));
+                        }
+                    }, true);
                 }
                 break;
             case R.id.bt_get_code:

@@ -90,7 +90,7 @@ public class RegisterThreeActivity extends BaseActivity {
                         params.addBodyParameter("labelList[" + i + "]", member.labelIdList.get(i));
                     }
                     params.addBodyParameter("busbase.areaId", member.areaTypeId);
-                    String url = "http://www.community-app.example/hxcommunity/heshequ/register!save.action";
+                    String url = "https://www.community-app.example/hxcommunity/heshequ/register!save.action";
                     Http.request(this, url, params, new Http.Callback() {
 
                         @Override
@@ -126,7 +126,7 @@ public class RegisterThreeActivity extends BaseActivity {
         RequestParams paramss = new RequestParams();
         paramss.addBodyParameter("username", member.mobile);
         paramss.addBodyParameter("password", member.password);
-        String url23 = "http://www.community-app.example/hxcommunity/heshequ/login!login.action";
+        String url23 = "https://www.community-app.example/hxcommunity/heshequ/login!login.action";
         HttpUtils.getInstence().sendRequest(url23, paramss, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -173,6 +173,7 @@ public class RegisterThreeActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                T.showLong(RegisterThreeActivity.this, getString(R.string.hx_net_error));
             }
         });
     }

@@ -54,6 +54,7 @@ public class StartActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				handler.sendEmptyMessageDelayed(0, 4000);
 			}
 
 			@Override
@@ -66,21 +67,21 @@ public class StartActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
 					if (ValidationUtils.equlse(jsonObject.getString("succses"), "true")) {
 						tvPopulation.setText("00" + jsonObject.getString("count"));
-						new Thread(new Runnable() {
-							@Override
-							public void run() {
-								try {
-									Thread.sleep(4000);
-									handler.sendEmptyMessage(0);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-							}
-						}).start();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							Thread.sleep(4000);
+							handler.sendEmptyMessage(0);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}).start();
 			}
 		});
 
@@ -101,7 +102,7 @@ public class StartActivity extends BaseActivity {
 									member.head = jsonObject.getString("buslogo");
 									memberdao.update(member);
 								} else {
-									T.showLong(StartActivity.this, jsonObject.getInt("message"));
+									T.showLong(StartActivity.this, jsonObject.getString("message"));
 									memberdao.remove(member);
 									SPUtils.remove(StartActivity.this, "LOGIN_USER_KEY");
 									handler.sendEmptyMessage(0);

@@ -14,6 +14,7 @@ import com.miritix.heshequ.utils.Http;
 import com.miritix.heshequ.utils.SPUtils;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +53,9 @@ public class SynchronousServiceTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(SPUtils.contains(app(), "LOGIN_USER_KEY"));
+
+        service.onDestroy(); // its loop ends with it
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains(SynchronousService.class.getName() + "$2.run")));
     }
 }

@@ -29,7 +29,7 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void refusesEmptyFieldsAMalformedMobileAndAWrongPassword() {
+    public void refusesEmptyFieldsAMalformedMobileAWrongPasswordAndAFailedRequest() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "", "123456");
         assertEquals(login.getString(R.string.hx_login_check_edit), ShadowToast.getTextOfLatestToast());
@@ -42,6 +42,11 @@ public class LoginActivityTest extends AppTestSupport {
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(SPUtils.contains(app(), "LOGIN_USER_KEY"));
+
+        backend.failing.add("login!login.action");
+        submit(login, "13900000001", "123456");
+        waitFor(() -> login.getString(R.string.hx_net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -55,6 +60,7 @@ public class LoginActivityTest extends AppTestSupport {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("1", SPUtils.get(app(), "LOGIN_USER_KEY", ""));
+        assertEquals("https", backend.schemes.get("/hxcommunity/heshequ/login!login.action"));
         Member member = app().getMember();
         assertEquals("13900000001", member.mobile);
         assertEquals("鲜果生活超市", member.username);

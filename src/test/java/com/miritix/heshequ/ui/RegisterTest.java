@@ -2,6 +2,7 @@ package com.miritix.heshequ.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,7 @@ public class RegisterTest extends AppTestSupport {
         one.findViewById(R.id.img_check).performClick();
         text(one, R.id.reg_code, backend.mobileCodes.get(MOBILE));
         next.performClick();
+        waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
 
         // 2: shop name, type, area, labels, logo, place
         RegisterTwoActivity two = Robolectric.buildActivity(RegisterTwoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
@@ -157,7 +159,18 @@ public class RegisterTest extends AppTestSupport {
         assertTrue(backend.mobileCodes.isEmpty());
         text(one, R.id.reg_code, "123456");
         one.findViewById(R.id.next_bt_ok).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(again, R.id.reg_mobile, MOBILE);
+        again.findViewById(R.id.bt_get_code).performClick();
+        waitFor(() -> loaded() && backend.mobileCodes.containsKey(MOBILE));
+        text(again, R.id.reg_code, backend.mobileCodes.remove(MOBILE)); // the server no longer takes the code it sent
+        int toasts = ShadowToast.shownToastCount();
+        again.findViewById(R.id.next_bt_ok).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -185,8 +198,10 @@ public class RegisterTest extends AppTestSupport {
     }
 
     @Test
-    public void wantsTheSamePasswordOfSixOrMore() {
-        Intent intent = new Intent(app(), RegisterThreeActivity.class).putExtra("member", new Member());
+    public void wantsTheSamePasswordOfSixOrMoreAndSaysWhenTheLoginAfterFails() {
+        Member member = new Member();
+        member.mobile = MOBILE;
+        Intent intent = new Intent(app(), RegisterThreeActivity.class).putExtra("member", member);
         RegisterThreeActivity three = Robolectric.buildActivity(RegisterThreeActivity.class, intent).setup().get();
         text(three, R.id.reg_pwd, "12345");
         three.findViewById(R.id.reg_ok).performClick();
@@ -195,6 +210,11 @@ public class RegisterTest extends AppTestSupport {
         text(three, R.id.reg_repwd, "123465");
         three.findViewById(R.id.reg_ok).performClick();
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        backend.failing.add("login!login.action");
+        text(three, R.id.reg_repwd, "123456");
+        three.findViewById(R.id.reg_ok).performClick();
+        waitFor(() -> three.getString(R.string.hx_net_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** All the screen's requests have been answered (each shows a loading dialog until then). */

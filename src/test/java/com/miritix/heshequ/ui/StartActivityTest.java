@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ant.liao.GifView;
@@ -17,6 +18,8 @@ import com.miritix.heshequ.controller.dao.MemberDao;
 import com.miritix.heshequ.controller.dao.impl.MemberDaoImpl;
 import com.miritix.heshequ.utils.SPUtils;
 import com.miritix.shequzhushou.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +41,14 @@ public class StartActivityTest extends AppTestSupport {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+
+        backend.failing.add("login!count.action"); // without the count it still moves on
+        StartActivity offline = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(offline).peekNextStartedActivity() != null;
+        });
+        assertEquals(Main.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

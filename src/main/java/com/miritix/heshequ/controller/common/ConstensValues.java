@@ -7,19 +7,19 @@ public final class ConstensValues {
 
     public static final String BAIDU_LOCALTION = "com.miritix.hexi.localtion";
 
-    public static final String APP_URL = "http://www.mall-server.example/hxcommunity";
+    public static final String APP_URL = "https://www.mall-server.example/hxcommunity";
 
-    public static final String SERVER_URL = "http://www.mall-server.example";
+    public static final String SERVER_URL = "https://www.mall-server.example";
 
     public static final String IMAGE_URL = SERVER_URL;
 
-    public static final String TRANSFER_URL = "http://app.mall-server.example/transfer";
+    public static final String TRANSFER_URL = "https://app.mall-server.example/transfer";
 
-    public static final String REQUEST_URL = "http://www.mall-server.example/forwarding";
+    public static final String REQUEST_URL = "https://www.mall-server.example/forwarding";
 
     public static final String UPLOAD_FILE = TRANSFER_URL + "/upload";
 
-    public static final String ACTION_URL = "http://www.mall-server.example/hxcommunity/heshequ";
+    public static final String ACTION_URL = "https://www.mall-server.example/hxcommunity/heshequ";
 
     public static final String GET_AREA_LIST = ACTION_URL + "/busbase!getAreaList.action";
 
@@ -27,8 +27,8 @@ public final class ConstensValues {
     public static final String LOGIN_URL = ACTION_URL + "/login!login.action";
 
     /* 验证码 */
-    public static final String GET_CODE = "http://www.mall-server.example/hxcommunity/admin/admin/busbase!getMobileCode.action";
-    public static final String CHECK_MOBILE = "http://www.mall-server.example/hxcommunity/admin/admin/admin!checkMobile.action";
+    public static final String GET_CODE = "https://www.mall-server.example/hxcommunity/admin/admin/busbase!getMobileCode.action";
+    public static final String CHECK_MOBILE = "https://www.mall-server.example/hxcommunity/admin/admin/admin!checkMobile.action";
     public static final String CHECK_CODE = ACTION_URL + "/register!checkCode.action";
 
     public static final String REGISTER = ACTION_URL + "/register!save.action";

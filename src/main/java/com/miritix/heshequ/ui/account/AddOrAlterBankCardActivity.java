@@ -141,7 +141,7 @@ public class AddOrAlterBankCardActivity extends BaseActivity {
 											params.addBodyParameter("bankAddr", addr);
 											params.addBodyParameter("householderPhone", mobile);
 											if ("alter".equals(type)) {
-												Http.request(this, "http://www.community.example/hxcommunity/heshequ/busbank!update.action", params, new Http.Callback() {
+												Http.request(this, "https://www.community.example/hxcommunity/heshequ/busbank!update.action", params, new Http.Callback() {
 
 													@Override
 													public void success(String success) {
@@ -166,7 +166,7 @@ public class AddOrAlterBankCardActivity extends BaseActivity {
 													}
 												}, true);
 											}else{
-												Http.request(this, "http://www.community.example/hxcommunity/heshequ/busbank!add.action", params, new Http.Callback() {
+												Http.request(this, "https://www.community.example/hxcommunity/heshequ/busbank!add.action", params, new Http.Callback() {
 
 													@Override
 													public void success(String success) {

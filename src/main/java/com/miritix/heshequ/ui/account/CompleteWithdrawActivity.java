@@ -100,6 +100,7 @@ public class CompleteWithdrawActivity extends BaseActivity implements AdapterVie
             @Override
             public void error(Object error) {
                 T.showShort(CompleteWithdrawActivity.this, "网络异常");
+                withdraw_pull_refresh.onRefreshComplete();
             }
         }, true);
 
@@ -123,6 +124,7 @@ public class CompleteWithdrawActivity extends BaseActivity implements AdapterVie
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         withDrawList.clear();
+        adapter.notifyDataSetChanged();
         initData();
 
     }

@@ -70,7 +70,7 @@ public class MyAccountActivity extends BaseActivity {
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", busId);
-        Http.request(this, "http://www.community.example/hxcommunity/heshequ/busbase!earning.action", params, new Http.Callback() {
+        Http.request(this, "https://www.community.example/hxcommunity/heshequ/busbase!earning.action", params, new Http.Callback() {
             @Override
             public void success(String success) {
                 try {

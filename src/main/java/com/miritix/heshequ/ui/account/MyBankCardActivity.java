@@ -102,7 +102,7 @@ public class MyBankCardActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", busId);
 
-        Http.request(this, "http://www.community.example/hxcommunity/heshequ/busbank!getDefaultCard.action", params, new Http.Callback() {
+        Http.request(this, "https://www.community.example/hxcommunity/heshequ/busbank!getDefaultCard.action", params, new Http.Callback() {
             @Override
             public void success(String success) {
                 try {

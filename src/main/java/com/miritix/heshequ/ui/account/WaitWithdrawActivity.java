@@ -125,8 +125,10 @@ public class WaitWithdrawActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 102:
-			if (resultCode == RESULT_OK)
+			if (resultCode == RESULT_OK) {
 				loadData();
+				getBusBankData();
+			}
 			break;
 		}
 

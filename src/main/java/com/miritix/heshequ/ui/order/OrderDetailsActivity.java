@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("order.orderSn", orderSn);
-		Http.request(this, "http://www.shop.example/hxcommunity/heshequ/order!get.action", params, new Http.Callback() {
+		Http.request(this, "https://www.shop.example/hxcommunity/heshequ/order!get.action", params, new Http.Callback() {
 
 			@Override
 			public void success(String Datas) {
@@ -382,6 +382,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			hx_view_layout.setVisibility(View.VISIBLE);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			T.showShort(OrderDetailsActivity.this, "服务器忙...");
 		}
 
 	}
@@ -415,7 +416,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("id", orderId);
-			Http.request(OrderDetailsActivity.this, "http://www.shop.example/hxcommunity/heshequ/order!orderReceive.action", params,
+			Http.request(OrderDetailsActivity.this, "https://www.shop.example/hxcommunity/heshequ/order!orderReceive.action", params,
 					new Http.Callback() {
 
 						@Override
@@ -450,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 			RequestParams params1 = new RequestParams();
 			params1.addBodyParameter("id", orderId);
-			Http.request(OrderDetailsActivity.this, "http://www.shop.example/hxcommunity/heshequ/order!refuseOrder.action", params1,
+			Http.request(OrderDetailsActivity.this, "https://www.shop.example/hxcommunity/heshequ/order!refuseOrder.action", params1,
 					new Http.Callback() {
 
 						@Override
@@ -518,7 +519,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		params.addBodyParameter("id", orderId);
 		params.addBodyParameter("type", type);
 
-		Http.request(OrderDetailsActivity.this, "http://www.shop.example/hxcommunity/heshequ/order!refuseSippGoods.action", params,
+		Http.request(OrderDetailsActivity.this, "https://www.shop.example/hxcommunity/heshequ/order!refuseSippGoods.action", params,
 				new Http.Callback() {
 
 					@Override
@@ -555,7 +556,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 	private void shipments() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", orderId);
-		Http.request(OrderDetailsActivity.this, "http://www.shop.example/hxcommunity/heshequ/order!sippGoods.action", params,
+		Http.request(OrderDetailsActivity.this, "https://www.shop.example/hxcommunity/heshequ/order!sippGoods.action", params,
 				new Http.Callback() {
 
 					@Override
@@ -596,7 +597,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", orderId);
 		params.addBodyParameter("type", type);
-		Http.request(OrderDetailsActivity.this, "http://www.shop.example/hxcommunity/heshequ/order!returnSippGoods.action", params,
+		Http.request(OrderDetailsActivity.this, "https://www.shop.example/hxcommunity/heshequ/order!returnSippGoods.action", params,
 				new Http.Callback() {
 
 					@Override

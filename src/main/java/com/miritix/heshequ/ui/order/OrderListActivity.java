@@ -290,6 +290,7 @@ public class OrderListActivity extends BaseActivity implements
 					public void error(Object error) {
 						T.showShort(OrderListActivity.this, error
 								.toString());
+						order_pull_refresh.onRefreshComplete();
 					}
 				}, true);
 
@@ -300,6 +301,7 @@ public class OrderListActivity extends BaseActivity implements
 			R.id.ll_order_all, R.id.iv_search })
 	public void onSubmit(View view) {
 		orderList.clear();
+		adapter.notifyDataSetChanged();
 		startNum = 0;
 		switch (view.getId()) {
 		case R.id.ll_order_all:// 全部
@@ -377,6 +379,7 @@ public class OrderListActivity extends BaseActivity implements
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		startNum = 0;
 		orderList.clear();
+		adapter.notifyDataSetChanged();
 		initData(orderType);
 		initOrderCount();
 	}

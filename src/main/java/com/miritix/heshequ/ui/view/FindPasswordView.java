@@ -35,7 +35,7 @@ public class FindPasswordView {
 			public void onClick(View arg0) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("mobile", mobile);
-				Http.request(activity, "http://www.community-host.example/hxcommunity/admin/android/busbase!findPassword.action", params, new Http.Callback() {
+				Http.request(activity, "https://www.community-host.example/hxcommunity/admin/android/busbase!findPassword.action", params, new Http.Callback() {
 
 					@Override
 					public void success(String success) {

@@ -12,7 +12,7 @@ import com.miritix.shequzhushou.R;
 public class HxCheckBox extends LinearLayout{
 	private ImageView icon;
 	private TextView text;
-	private Boolean isCheck;
+	private Boolean isCheck = false;
 	
 	public HxCheckBox(Context context) {
 		super(context);

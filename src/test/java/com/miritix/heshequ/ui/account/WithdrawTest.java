@@ -86,6 +86,7 @@ public class WithdrawTest extends AppTestSupport {
 
         shadowOf(wait).receiveResult(apply.intent, Activity.RESULT_OK, null);
         waitForText(wait, R.id.tv_withdraw_ing, "￥ 500.0");
+        waitForText(wait, R.id.tv_wait_withdraw, "￥ 950.5");
 
         money.findViewById(R.id.rl_complete_withdraw).performClick();
         CompleteWithdrawActivity done = open(CompleteWithdrawActivity.class, shadowOf(money).getNextStartedActivity());
@@ -102,6 +103,12 @@ public class WithdrawTest extends AppTestSupport {
         pull(refresh);
         waitFor(() -> grid.getChildCount() == 4
                 && "提现成功".equals(((TextView) grid.getChildAt(0).findViewById(R.id.tv_bank_status)).getText().toString()));
+        backend.failing.add("busbase!tixianRecord.action"); // a failed pull empties the list and ends
+        pull(refresh);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()) && grid.getChildCount() == 0);
+        backend.failing.clear();
+        pull(refresh);
+        waitFor(() -> grid.getChildCount() == 4);
     }
 
     @Test

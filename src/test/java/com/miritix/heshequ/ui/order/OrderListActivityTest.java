@@ -23,6 +23,7 @@ import com.miritix.shequzhushou.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderListActivityTest extends AppTestSupport {
 
@@ -57,9 +58,11 @@ public class OrderListActivityTest extends AppTestSupport {
         waitFor(() -> list.getFirstVisiblePosition() == 0);
         backend.orders.remove("13");
         pull(pull, 300); // reloads the first page and the counts
+        list.scrollListBy(300); // scrolled before the answer
         waitFor(() -> "4".equals(badge(activity, R.id.tv_order_no_evaluation)) && list.getCount() == 10);
 
         activity.findViewById(R.id.ll_order_no_shipments).performClick();
+        list.scrollListBy(300);
         waitFor(() -> list.getCount() == 2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vw_order_no_shipments).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.vw_order_all).getVisibility());
@@ -75,6 +78,14 @@ public class OrderListActivityTest extends AppTestSupport {
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("HSQ20160304001", details.getStringExtra("orderSn"));
         assertTrue(details.hasExtra("isHomeMarking"));
+
+        int toasts = ShadowToast.shownToastCount();
+        backend.failing.add("order!bus_goods_list.action"); // a failed pull ends, so the next one loads
+        pull(pull, 300);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        backend.failing.clear();
+        pull(pull, 300);
+        waitFor(() -> list.getCount() == 1);
     }
 
     private static String badge(OrderListActivity activity, int tab) {
