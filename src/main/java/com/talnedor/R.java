@@ -1516,6 +1516,7 @@ public final class R {
         public static final int item_authoriy_image = 2131624280;
         public static final int item_authoriy_time = 2131624279;
         public static final int item_authoriy_title = 2131624281;
+        public static final int iv_msg = 2131624609;
         public static final int layout_im_message = 2131624267;
         public static final int messageBar = 2131624269;
         public static final int message_content = 2131624314;
@@ -1552,6 +1553,7 @@ public final class R {
         public static final int text_right_layout_layout = 2131624297;
         public static final int top = 2131623985;
         public static final int triangle = 2131623997;
+        public static final int tv_msg_txt = 2131624711;
         public static final int underline = 2131623998;
         public static final int viewGroup = 2131624255;
         public static final int viewpager = 2131624171;

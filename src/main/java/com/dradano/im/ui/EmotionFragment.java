@@ -18,6 +18,8 @@ public class EmotionFragment extends Fragment{
 	private GridView gridView1;
 	private  List<Emontion> emontions = new ArrayList<Emontion>();
 	private EmontionAdapter.FragmentItemClick fragmentItemClick;
+	public EmotionFragment() {
+	}
 	public EmotionFragment(List<Emontion> emontions,
 			EmontionAdapter.FragmentItemClick fragmentItemClick) {
 		super();

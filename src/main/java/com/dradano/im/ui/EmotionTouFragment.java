@@ -20,6 +20,9 @@ public class EmotionTouFragment extends Fragment {
 	private List<Emontion> emontions = new ArrayList<Emontion>();
 	private EmontionAdapter.FragmentItemClick fragmentItemClick;
 
+	public EmotionTouFragment() {
+	}
+
 	public EmotionTouFragment(List<Emontion> emontions,
 			EmontionAdapter.FragmentItemClick fragmentItemClick) {
 		super();

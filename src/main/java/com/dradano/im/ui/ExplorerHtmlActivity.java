@@ -74,8 +74,8 @@ public class ExplorerHtmlActivity extends BaseActivity {
             JSONObject obj = JSON.parseObject(msg.obj.toString());
             if (obj != null) {
                 String content = obj.getString("content");
-                content = content.replaceAll("/hexishop", "www.shop.example/hexishop");
-                exploter_webview.loadDataWithBaseURL("", content, "text/html", "utf-8", null);
+                content = content.replaceAll("(?<![\\w.])/hexishop", "http://www.shop.example/hexishop");
+                exploter_webview.loadDataWithBaseURL("http://www.shop.example/", content, "text/html", "utf-8", null);
             }
         }
 

@@ -133,7 +133,10 @@ public class IMMessageActivity extends FragmentActivity implements OnClickListen
 					recorder.startRecorder(new File(getExternalCacheDir(), System.currentTimeMillis() + ".amr").getPath());
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					volume.setVisibility(View.GONE);
-					send(MessageChat.AUDIO + recorder.stopRecorder());
+					String audio = recorder.stopRecorder();
+					if (audio != null) {
+						send(MessageChat.AUDIO + audio);
+					}
 				}
 				return true;
 			}

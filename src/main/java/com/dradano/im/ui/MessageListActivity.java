@@ -61,11 +61,11 @@ public class MessageListActivity extends BaseActivity implements
 	    
 	    // The current user is the one stored with isCurrentLogin set to true.
 	    user = userdao.get("isCurrentLogin",true);
-	    // onBackPressed does not stop this method, so with no user execution goes on and getList
-	    // below dereferences a null user.
+	    // With no user the screen closes here, before getList would dereference a null user.
 	    if (user==null) {
 	    	ToastUtils.createCenterNormalToast(this, "请重新登录!", 1000);
 			onBackPressed();
+			return;
 		}
 	    // For that package the search button is hidden; every other build shows it and opens
 	    // SearchUserActivity.
@@ -152,7 +152,9 @@ public class MessageListActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(messageListReceiver);
+		if (messageListReceiver != null) {
+			unregisterReceiver(messageListReceiver);
+		}
 		MessagesendService.stopMessagesendService(this);
 		super.onDestroy();
 	}
@@ -175,8 +177,8 @@ public class MessageListActivity extends BaseActivity implements
 		messageListChatDao.remove(messageListChat);
 		messageChatDao.remove(new String[]{"loginId","formId"}, new Object[]{messageListChat.getLoginId(),messageListChat.getToId()});
 		sendBroadcast(new Intent(ConstensValue.getBroadcastReceiver_MESSAGE()));
-		// Returning false lets a normal click also fire after the long press.
-		return false;
+		// Returning true consumes the long press, so no normal click follows it.
+		return true;
 	}
 	@Override
 	protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig systemBarConfig) {

@@ -39,9 +39,10 @@ public class AudioMediaRecorder {
 		try {
 			this.mediaRecorder.prepare();
 		} catch (Exception e) {
-			// A failed prepare is only logged, so start below still runs on an unprepared
-			// recorder.
+			// A failed prepare is logged and the recorder is not started; stopRecorder then
+			// releases it and reports nothing recorded.
 			Log.e("startRecorder", "prepare() failed");
+			return;
 		}
 
 		this.mediaRecorder.start();
@@ -50,10 +51,16 @@ public class AudioMediaRecorder {
 	/************************************************************* 停止录音 *****************************************************************/
 	public String stopRecorder() {
 
-		// Only valid after startRecorder; a second call finds mediaRecorder null.
-		this.mediaRecorder.stop();
-		this.mediaRecorder.release();
-		this.mediaRecorder = null;
+		// Only valid after startRecorder; a second call finds mediaRecorder null. Returns null
+		// when nothing was recorded (stop throws after a very short press or a failed start).
+		try {
+			this.mediaRecorder.stop();
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			this.mediaRecorder.release();
+			this.mediaRecorder = null;
+		}
 		return this.mediaRecorderPath;
 	}
 	

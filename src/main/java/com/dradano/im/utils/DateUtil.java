@@ -23,13 +23,13 @@ public class DateUtil {
 	}
 	
 	/**
-	 * The hh argument is ignored; the passed Date is changed in place, moved one hour forward
-	 * before formatting.
+	 * Formats the time hh hours later; the passed Date is left as it is.
 	 */
 	public static String toStringByDate(Date date,Integer hh) {
 
 		SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
-		date.setHours(date.getHours()+1);
+		date = new Date(date.getTime());
+		date.setHours(date.getHours()+hh);
 		return sf.format(date);
 	}
 

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.talnedor.R;
 
 /**
- * Title bar built from R.layout.im_header. The right-side icon and text fields are never assigned
- * here, so setRightIcon and setRightText need them set first or they throw.
+ * Title bar built from R.layout.im_header, with a right-side icon and text.
  */
 public class HeaderView extends LinearLayout {
 
@@ -38,6 +37,8 @@ public class HeaderView extends LinearLayout {
         hx_id_header_title = (TextView) findViewById(R.id.hx_id_header_title);
         hx_id_header_right = (LinearLayout) findViewById(R.id.hx_id_header_right);
         hx_id_header_center = (LinearLayout) findViewById(R.id.hx_id_header_center);
+        ivMsg = (ImageView) findViewById(R.id.iv_msg);
+        tv_msg_txt = (TextView) findViewById(R.id.tv_msg_txt);
     }
 
     /**

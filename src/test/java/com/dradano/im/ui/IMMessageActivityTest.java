@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.view.View;
@@ -28,14 +29,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.im.ChatTestSupport;
 import com.dradano.im.controller.ConstensValue;
+import com.dradano.im.controller.connection.MXmppConnManager;
 import com.dradano.im.controller.service.MessagesendService;
 import com.dradano.im.entity.MessageChat;
+import com.dradano.im.entity.User;
+import com.dradano.im.ui.adapter.MsgItemImageRightViewProvider;
+import com.dradano.im.utils.DateUtil;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.talnedor.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,6 +51,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -192,6 +199,76 @@ public class IMMessageActivityTest extends ChatTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(ConstensValue.MESSAGE_PAGESIZE + 1, list.getCount());
+    }
+
+    @Test
+    public void sendsToTheRightBuyerOnceTheChatIsBack() throws Exception {
+        imLogin();
+        IMMessageActivity activity = open();
+        ((EditText) activity.findViewById(R.id.conversation_message_bar_edit)).setText("在的");
+        activity.findViewById(R.id.conversation_message_bar_send_btn).performClick();
+        sentTo101(0);
+        MXmppConnManager.getInstance().closeConnection();
+        MXmppConnManager.clearInstance(); // no chat manager until the next login
+        IMMessageActivity other = Robolectric.buildActivity(IMMessageActivity.class,
+                new Intent(app(), IMMessageActivity.class).putExtra("id", "102").putExtra("name", "李娜")).setup().get();
+        ((EditText) other.findViewById(R.id.conversation_message_bar_edit)).setText("李女士您好");
+        other.findViewById(R.id.conversation_message_bar_send_btn).performClick();
+        Thread.sleep(2500); // a round of the sender without a chat manager
+        MXmppConnManager.getInstance().login(app());
+        waitFor(() -> xmpp.getMessages().stream().anyMatch(m -> "102".equals(m.toUser) && m.body.contains("李女士您好")));
+        assertEquals(before + 1, sentTo101().count());
+    }
+
+    @Test
+    public void keepsAPictureUnsentAndRetriesWhileTheConnectionIsDown() throws Exception {
+        imLogin();
+        open();
+        MXmppConnManager.getInstance().closeConnection();
+        File file = new File(app().getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        MessageChat picture = new MessageChat();
+        picture.setTo(true);
+        picture.setLoginId("1");
+        picture.setFormId("101");
+        picture.setContent(buyer(MessageChat.IMAGE + file.getPath()));
+        picture.setMsgTime(new Date());
+        int uploads = backend.files.size();
+        messages().save(picture);
+        waitFor(() -> backend.files.size() >= uploads + 2);
+        assertEquals(0, messages().get("isTo", true).getSendStatus());
+    }
+
+    @Test
+    public void showsAPictureNotYetSentFromItsFileInAReusedRow() throws Exception {
+        File file = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MessageChat picture = new MessageChat();
+        picture.setContent(buyer(MessageChat.IMAGE + file.getPath()));
+        MsgItemImageRightViewProvider provider = new MsgItemImageRightViewProvider(app(), null);
+        provider.getItemView(LayoutInflater.from(app()), picture, null, new User());
+        ImageView shown = provider.getItemView(LayoutInflater.from(app()), picture, null, new User()).findViewById(R.id.conversation_message_right_tv);
+        waitFor(() -> shown.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+    }
+
+    @Test
+    public void comesBackAfterARotationWithTheEmotionsOpen() {
+        imLogin();
+        ActivityController<IMMessageActivity> screen = Robolectric.buildActivity(IMMessageActivity.class,
+                new Intent(app(), IMMessageActivity.class).putExtra("id", "101").putExtra("name", "张伟")).setup();
+        screen.get().findViewById(R.id.conversation_message_expression).performClick();
+        waitFor(() -> screen.get().findViewById(R.id.gridView1) != null);
+        screen.recreate();
+        assertEquals("张伟", ((TextView) screen.get().findViewById(R.id.id_head_text)).getText().toString());
+    }
+
+    @Test
+    public void formatsATimeSomeHoursLater() {
+        Date noon = DateUtil.toDate("2015-01-01 12:00:00", DateUtil.DAFAULT_DATETIME_FORMAT);
+        assertEquals("20150101150000", DateUtil.toStringByDate(noon, 3));
+        assertEquals("2015-01-01 12:00:00", DateUtil.toString(noon));
     }
 
     /** The phone's media store: the picked picture's file, and the file a camera writes to. */

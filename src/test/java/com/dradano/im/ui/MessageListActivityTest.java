@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import com.dradano.im.ChatTestSupport;
 import com.dradano.im.entity.MessageListChat;
+import com.dradano.im.view.HeaderView;
 import com.talnedor.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageListActivityTest extends ChatTestSupport {
 
@@ -33,6 +36,7 @@ public class MessageListActivityTest extends ChatTestSupport {
         waitFor(() -> "101".equals(row(list, 0).getToId()));
         assertEquals(2, list.getCount());
         assertEquals("在吗", ((TextView) list.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.message_user)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -47,13 +51,23 @@ public class MessageListActivityTest extends ChatTestSupport {
         assertEquals("admin", authority.getStringExtra("id"));
         assertEquals("官方消息", authority.getStringExtra("laiyuan"));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0));
         waitFor(() -> list.getCount() == 1);
         assertTrue(messages().get("formId", "101") == null);
         assertEquals(1, rows().findAll().size());
 
         activity.findViewById(R.id.hx_id_header_right).performClick();
         assertEquals(SearchUserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((HeaderView) activity.findViewById(R.id.id_header)).setRightText("搜索");
+        assertEquals("搜索", ((TextView) activity.findViewById(R.id.tv_msg_txt)).getText().toString());
+    }
+
+    @Test
+    public void closesWhenNoOneIsLoggedIn() {
+        ActivityController<MessageListActivity> screen = Robolectric.buildActivity(MessageListActivity.class).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals("请重新登录!", ShadowToast.getTextOfLatestToast());
+        screen.destroy();
     }
 
     private static MessageListChat row(ListView list, int position) {

@@ -75,6 +75,7 @@ public class MessagesendService extends Service {
 									// One new listener per new chat; processMessage removes itself
 									// when a chat holds more than one.
 									msgProcessListener = new MessageProcessListener();
+									chat = null;
 									charManager = MXmppConnManager.getInstance()
 											.getChatManager();
 									if (charManager != null) {
@@ -90,9 +91,8 @@ public class MessagesendService extends Service {
 									chat.getListeners().iterator().next();
 								}
 
-								// With no chat, for example before a ChatManager exists, the whole
-								// polling thread returns and sending stops until the service is
-								// created again.
+								// With no chat, for example before a ChatManager exists, the message
+								// is skipped and tried again on the next poll.
 								if (chat != null) { //当前所发送的消息，chat 也存在
 									Log.d("MessagesendService", messageChat.getCommonContent());
 									if (messageChat.isCommonMsg()) {
@@ -116,13 +116,14 @@ public class MessagesendService extends Service {
 										String imgContent = "img:" + "http://www.shop.example" + rspUrl;
 										msgContent.put("content",imgContent );
 										
-										// Media messages are marked sent before sendMessage, so a
-										// failed send after a good upload is not retried.
-										messageChat.setSendStatus(1);
+										// Media messages are marked sent only after sendMessage
+										// returns, so a failed send is uploaded and retried on the
+										// next poll.
 										messageChat.setContent(msgContent.toJSONString());
-										messageChatDao.update(messageChat);
 										try {
 											chat.sendMessage(messageChat.getContent());
+											messageChat.setSendStatus(1);
+											messageChatDao.update(messageChat);
 											refreshList();
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -137,18 +138,18 @@ public class MessagesendService extends Service {
 										String rspUrl = rspObject.getString("url");
 										String imgContent = "audio:" + "http://www.shop.example" + rspUrl;
 										msgContent.put("content",imgContent );
-										messageChat.setSendStatus(1);
 										messageChat.setContent(msgContent.toJSONString());
-										messageChatDao.update(messageChat);
 										try {
 											chat.sendMessage(messageChat.getContent());
+											messageChat.setSendStatus(1);
+											messageChatDao.update(messageChat);
 											refreshList();
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
 									}
 								} else {
-									return;
+									continue;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -63,10 +63,10 @@ public class AuthorityApadter extends MyBaseApadter {
 		holderView.item_authoriy_title.setText(messageChat.getFormName());
 		// Head strings of 10 characters or fewer are treated as no image. A null head throws here.
 		if(messageChat.getFormHead().length()>10){
+			holderView.item_authoriy_image.setVisibility(View.VISIBLE);
 			superDisplayImage(messageChat.getFormHead(),holderView.item_authoriy_image);
 		}else{
-			// Recycled rows can arrive already hidden, and nothing here makes the image visible
-			// again, so a later row with an image may stay hidden.
+			// Recycled rows can arrive hidden; the branch above shows the image again.
 			holderView.item_authoriy_image.setVisibility(View.GONE);
 		}
 		

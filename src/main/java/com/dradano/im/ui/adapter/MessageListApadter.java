@@ -118,7 +118,7 @@ public class MessageListApadter extends MyBaseApadter {
 
 		if ((message.getToId()).equals("admin")
 				|| (message.getToId()).equals("trading")) {
-
+			myView.message_user.setText("");
 		} else {
 			myView.message_user.setText(message.getName());
 		}

@@ -36,6 +36,7 @@ public class MsgItemAudioLeftViewProvider extends BaseViewProvider {
 					.findViewById(R.id.conversation_message_audio_other_portrait);
 			github.conversation_message_audio_left_tv = (ImageView) convertView
 					.findViewById(R.id.conversation_message_audio_left_tv);
+			convertView.setTag(github);
 		} else {
 			github = (MsgItemAudioLeft) convertView.getTag();
 		}

@@ -39,6 +39,7 @@ public class MsgItemAudioRightViewProvider extends BaseViewProvider {
 					.findViewById(R.id.conversation_message_audio_right_tv);
 			github.conversation_message_progressbar = (ProgressBar) convertView
 					.findViewById(R.id.conversation_message_progressbar);
+			convertView.setTag(github);
 		} else {
 			github = (MsgItemVudioRight) convertView.getTag();
 		}

@@ -37,6 +37,7 @@ public class MsgItemImageRightViewProvider extends BaseViewProvider {
 			github.conversation_message_right_tv = (ImageView) convertView.findViewById(R.id.conversation_message_right_tv);
 			github.progress_textview = (TextView) convertView.findViewById(R.id.progress_textview);
 			github.conversation_message_progressbar = (ProgressBar) convertView.findViewById(R.id.conversation_message_progressbar);
+			convertView.setTag(github);
 		} else {
 			github = (MsgItemImageRight) convertView.getTag();
 		}
@@ -60,7 +61,7 @@ public class MsgItemImageRightViewProvider extends BaseViewProvider {
 		if (filepath.contains("http://")) {
 			superDisplayImage(filepath, github.conversation_message_right_tv);
 		} else {
-			superDisplayImage("file:/" + filepath, github.conversation_message_right_tv);
+			superDisplayImage("file://" + filepath, github.conversation_message_right_tv);
 		}
 
 		displayImage(user.getLoginHead(), github.conversation_message_self_portrait);
