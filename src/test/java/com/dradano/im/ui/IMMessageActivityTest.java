@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dradano.im.ChatTestSupport;
+import com.dradano.im.IMApplication;
 import com.dradano.im.controller.ConstensValue;
 import com.dradano.im.controller.connection.MXmppConnManager;
 import com.dradano.im.controller.service.MessagesendService;
@@ -38,6 +39,7 @@ import com.dradano.im.utils.DateUtil;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.talnedor.R;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,16 +210,21 @@ public class IMMessageActivityTest extends ChatTestSupport {
         ((EditText) activity.findViewById(R.id.conversation_message_bar_edit)).setText("在的");
         activity.findViewById(R.id.conversation_message_bar_send_btn).performClick();
         sentTo101(0);
-        MXmppConnManager.getInstance().closeConnection();
-        MXmppConnManager.clearInstance(); // no chat manager until the next login
+        XMPPConnection connection = IMApplication.getInstance().xmppConnection;
+        connection.removeConnectionListener(MXmppConnManager.getInstance().getConnListener());
+        MXmppConnManager.clearInstance(); // the chat with 101 stays; no chat manager until the next login
         IMMessageActivity other = Robolectric.buildActivity(IMMessageActivity.class,
                 new Intent(app(), IMMessageActivity.class).putExtra("id", "102").putExtra("name", "李娜")).setup().get();
         ((EditText) other.findViewById(R.id.conversation_message_bar_edit)).setText("李女士您好");
         other.findViewById(R.id.conversation_message_bar_send_btn).performClick();
         Thread.sleep(2500); // a round of the sender without a chat manager
+        connection.disconnect();
         MXmppConnManager.getInstance().login(app());
         waitFor(() -> xmpp.getMessages().stream().anyMatch(m -> "102".equals(m.toUser) && m.body.contains("李女士您好")));
         assertEquals(before + 1, sentTo101().count());
+        ((EditText) activity.findViewById(R.id.conversation_message_bar_edit)).setText("还在");
+        activity.findViewById(R.id.conversation_message_bar_send_btn).performClick();
+        assertEquals("还在", sentTo101(1).getString("content"));
     }
 
     @Test
@@ -235,7 +242,7 @@ public class IMMessageActivityTest extends ChatTestSupport {
         picture.setMsgTime(new Date());
         int uploads = backend.files.size();
         messages().save(picture);
-        waitFor(() -> backend.files.size() >= uploads + 2);
+        waitFor(() -> backend.files.size() >= uploads + 2); // uploaded, not sent, uploaded again
         assertEquals(0, messages().get("isTo", true).getSendStatus());
     }
 

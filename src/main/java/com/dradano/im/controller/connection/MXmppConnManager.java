@@ -277,6 +277,8 @@ public class MXmppConnManager {
 				// 用于管理注册xmpp用户
 				accountManager = mXConnection.getAccountManager();
 				chatManager = mXConnection.getChatManager();
+				// 旧连接上建的聊天随旧连接失效，发送时按新连接重建
+				IMApplication.getInstance().mJIDChats.clear();
 				// 文件传输
 				transferManager = new FileTransferManager(mXConnection);
 				if (mXConnection.getUser() == null) {
