@@ -72,6 +72,8 @@ public class Backend {
 	public final Map<String, String> imageCodes = new LinkedHashMap<>();
 	/** served files: "/upload/..." -> bytes (seeded images, uploads, image codes) */
 	public final Map<String, byte[]> files = new LinkedHashMap<>();
+	/** a test's network fault: uploads fail (404) while set; reset clears it */
+	public volatile boolean uploadsFail;
 
 	private static final String[][] TABS = {{}, {"待付款"}, {"待发货", "拒绝退款"}, {"已发货", "拒绝退货[已发货]"}, {"交易成功", "已完成"}};
 	/** action, type, from, to */
@@ -138,6 +140,7 @@ public class Backend {
 			sms.clear();
 			imageCodes.clear();
 			files.clear();
+			uploadsFail = false;
 			Matcher m = Pattern.compile("/upload/[A-Za-z0-9_./-]+").matcher(text);
 			while (m.find()) {
 				files.put(m.group(), m.group().endsWith(".apk") ? apk() : picture(m.group()));
@@ -298,6 +301,9 @@ public class Backend {
 			return files.get(path.substring(path.indexOf("/upload/")));
 		}
 		if (path.endsWith("/transfer/upload")) {
+			if (uploadsFail) {
+				return null;
+			}
 			List<String> paths = new ArrayList<>();
 			for (Upload up : ups) {
 				paths.add(store(p.getOrDefault("method", "goods"), up.filename(), up.bytes()));

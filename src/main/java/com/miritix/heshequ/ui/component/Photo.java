@@ -167,11 +167,11 @@ public class Photo implements Serializable {
 	}
 
 	/**
-	 * Only the first call builds the popup, so later calls get a popup tied to the first activity
-	 * and ignore their argument.
+	 * Builds the popup for the first call from each activity; later calls from that activity get
+	 * the same instance, and one from another activity replaces it.
 	 */
 	public static Photo create(Activity activity) {
-		if (photo == null) {
+		if (photo == null || photo.sourceActivity != activity) {
 			photo = new Photo(activity);
 		}
 		return photo;

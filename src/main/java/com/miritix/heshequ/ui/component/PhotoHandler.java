@@ -86,7 +86,10 @@ public class PhotoHandler extends Activity {
 					cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				}
 			}
-			startActivityForResult(cameraIntent, PHOTO_REQUEST_CAREMA);
+			// A recreated handler (rotation, or the process restarted) waits for the first result.
+			if (savedInstanceState == null) {
+				startActivityForResult(cameraIntent, PHOTO_REQUEST_CAREMA);
+			}
 			break;
 		}
 		case ALBUM_BTN: {// 相册选取
@@ -94,11 +97,13 @@ public class PhotoHandler extends Activity {
 				albumIntent = new Intent(Intent.ACTION_PICK);
 				albumIntent.setType("image/*");
 			}
-			startActivityForResult(albumIntent, PHOTO_REQUEST_ALBUM);
+			if (savedInstanceState == null) {
+				startActivityForResult(albumIntent, PHOTO_REQUEST_ALBUM);
+			}
 			break;
 		}
 		}
-		// Called after the capture or pick intent has been started, not before.
+		// Called after the capture or pick intent has been started (on a first create), not before.
 		super.onCreate(savedInstanceState);
 	}
 
@@ -106,11 +111,14 @@ public class PhotoHandler extends Activity {
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
 		
-		// Relies on Photo.create having run and a listener having been set.
+		// Relies on Photo.create having run and a listener having been set. After the process was
+		// restarted there is none, and no screen waits for the picture: the default case finishes.
 		Photo photo = Photo.getInstance();
-		switch (requestCode) {
+		switch (photo == null ? 0 : requestCode) {
 		case PHOTO_REQUEST_CAREMA: {
-			if (isCanUseSdCard()) {
+			if (resultCode != RESULT_OK) {
+				this.finish();
+			} else if (isCanUseSdCard()) {
 				if (crop) {
 					crop(imageUri);
 				}else{
@@ -118,7 +126,7 @@ public class PhotoHandler extends Activity {
 					try {
 						Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
 						photo.iphoto.complete(bitmap);
-						photo.iphoto.reFile(tempFile,fileName);
+						photo.iphoto.reFile(tempFile,tempFile.getPath());
 					} catch (FileNotFoundException e) {
 					}
 					this.finish();

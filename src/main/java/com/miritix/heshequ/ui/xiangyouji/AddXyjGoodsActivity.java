@@ -149,9 +149,11 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 					PubulishPhoto.create(activity).setCrop(true).setCompleteListener(new Iphoto() {
 						@Override
 						public void complete(Bitmap bitmap) {
-							// Bitmaps picked here go straight into Bimp.bmp without an upload, so
-							// they do not appear in godsimgList.
-							Bimp.bmp.add(bitmap);
+							// The picture is saved and queued in Bimp.drr like an album pick, so
+							// loading uploads it into godsimgList and shows it when the screen restarts.
+							String name = "" + System.currentTimeMillis();
+							FileUtils.saveBitmap(bitmap, name);
+							Bimp.drr.add(FileUtils.SDPATH + name + ".JPEG");
 						}
 
 						@Override
@@ -195,7 +197,14 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 								hand1.sendMessage(hand1.obtainMessage(0, message));
 							} catch (IOException e) {
 								e.printStackTrace();
-								T.showShort(AddXyjGoodsActivity.this, "上传图片失败");
+								// The dialog and the toast belong to the main thread.
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										simpleDialog.dismiss();
+										T.showShort(AddXyjGoodsActivity.this, "上传图片失败");
+									}
+								});
 							}
 						}
 					}).start();
@@ -213,9 +222,12 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 			// The upload reply is a quoted path, so quotes are removed before it is used as a URL
 			// suffix.
 			message=message.replace("\"", "");
-			// imageNum is set from 1 to 9 by onClick before each pick. Choosing the same slot
-			// twice appends a second entry rather than replacing the first.
-			if(imageNum<10){
+			// imageNum is set from 1 to 9 by onClick before each pick. A slot opens only once the
+			// one before it is filled, so slot n holds entry n-1, and a filled slot chosen again
+			// has its entry replaced.
+			if(imageNum<=shoppingImages.size()){
+				shoppingImages.set(imageNum-1, message);
+			}else if(imageNum<10){
 				shoppingImages.add(message);
 			}
 			// Each branch stretches the chosen slot to screen width and loads the uploaded picture
@@ -394,13 +406,13 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 					ninePictureView.setLayoutParams(linearParams);
 				}
 				String jsonpath = (String) msg.obj;
-				// The dialog is dismissed only when a server path arrives. The final "all done"
-				// message carries none.
+				// The dialog is dismissed on a server path and on the final "all done" message,
+				// which carries none.
 				if(!ValidationUtils.isNull(jsonpath)){
 					jsonpath=jsonpath.replaceAll("\"", "");
 					godsimgList.add(jsonpath);
-					simpleDialog.dismiss();
 				}
+				simpleDialog.dismiss();
 				adapter.notifyDataSetChanged();
 				break;
 			case 2:
@@ -416,12 +428,13 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 		new Thread(new Runnable() {
 			public void run() {
 				// This loop drains Bimp.drr from index Bimp.max onward, one upload per pass.
-				// Bimp.max only advances after a successful post, so it always counts the paths
-				// already turned into bitmaps and uploaded.
+				// Bimp.max advances past each path once it is tried; a picture whose upload fails
+				// is skipped, and only uploaded pictures reach Bimp.bmp.
 				while (true) {
 					try {
 						// When every path is processed, one final what=1 message is sent with no
-						// obj. The handler then only resizes the grid and refreshes the adapter.
+						// obj. The handler then resizes the grid, refreshes the adapter and
+						// dismisses the dialog.
 						if (Bimp.max == Bimp.drr.size()) {
 							Message message = new Message();
 							message.what = 1;
@@ -430,10 +443,10 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 						} else {
 							String Str = Bimp.drr.get(Bimp.max);
 							Bitmap bm = Bimp.revitionImageSize(Str);
-							Bimp.bmp.add(bm);
 							Map<String, File> files = new HashMap<String, File>();
 							files.put("file", new File(Str));
 							String jsonpath = UploadImage.post("http://app.shop.example/transfer/upload","?method=goods",files);
+							Bimp.bmp.add(bm);
 							String newStr = Str.substring(
 									Str.lastIndexOf("/") + 1,
 									Str.lastIndexOf("."));
@@ -450,6 +463,7 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						Bimp.max += 1;
 					}
 				}
 			}
@@ -513,9 +527,8 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 				@Override
 				public void reFile(File file, String filepath) {
 					if(filepath == null) {
-						// A null path posts the literal "delete", which then becomes the icon
-						// field's text.
-						hand.sendMessage(hand.obtainMessage(0,"delete"));
+						// A null path posts an empty reply, which clears the icon field.
+						hand.sendMessage(hand.obtainMessage(0,""));
 					}else{
 						uploadfile = new File(filepath);
 						simpleDialog= SimpleDialog.createSimpleDialog(AddXyjGoodsActivity.this);
@@ -530,7 +543,14 @@ public class AddXyjGoodsActivity extends BaseActivity implements AbstractSpinerA
 									hand.sendMessage(hand.obtainMessage(0, message));
 								} catch (IOException e) {
 									e.printStackTrace();
-									T.showShort(AddXyjGoodsActivity.this, "上传图片失败");
+									// The dialog and the toast belong to the main thread.
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											simpleDialog.dismiss();
+											T.showShort(AddXyjGoodsActivity.this, "上传图片失败");
+										}
+									});
 								}
 							}
 						}).start();

@@ -178,8 +178,10 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 
                         @Override
                         public void complete(Bitmap bitmap) {
-                            Bimp.bmp.add(bitmap);
-
+                            // Queued like an album pick, so loading uploads and shows it on return.
+                            String name = "" + System.currentTimeMillis();
+                            FileUtils.saveBitmap(bitmap, name);
+                            Bimp.drr.add(FileUtils.SDPATH + name + ".JPEG");
                         }
 
                         @Override
@@ -461,10 +463,10 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 						try {
 							String path = Bimp.drr.get(Bimp.max);
 							Bitmap bm = Bimp.revitionImageSize(path);
-							Bimp.bmp.add(bm);
 							Map<String, File> files = new HashMap<String, File>();
 							files.put("file", new File(path));
 							String url = UploadImage.post("http://app.backend.example/transfer/upload", "?method=goods", files);
+							Bimp.bmp.add(bm);
 							String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 							FileUtils.saveBitmap(bm, "" + newStr);
 
@@ -475,6 +477,8 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							// A picture that fails is skipped, not shown.
+							Bimp.max += 1;
 						}
 					}
 				}
@@ -504,7 +508,7 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 					@Override
 					public void reFile(File file, String url) {
 						if (url == null) {
-							hand.sendMessage(hand.obtainMessage(0, "delete"));
+							hand.sendMessage(hand.obtainMessage(0, ""));
 						} else {
 							uploadfile = new File(url);
 							simpleDialog = SimpleDialog.createSimpleDialog(EditXyjGoodsActivity.this);
@@ -518,7 +522,13 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 										hand.sendMessage(hand.obtainMessage(0, url));
 									} catch (IOException e) {
 										e.printStackTrace();
-										T.showShort(EditXyjGoodsActivity.this, "上传图片失败");
+										// Toast 只能在主线程显示
+										runOnUiThread(new Runnable() {
+											public void run() {
+												simpleDialog.dismiss();
+												T.showShort(EditXyjGoodsActivity.this, "上传图片失败");
+											}
+										});
 									}
 								}
 							}).start();
@@ -628,8 +638,8 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 
                     if (!ValidationUtils.isNull(s)) {
                         godsimgList.add(s.replaceAll("\"", ""));
-                        simpleDialog.dismiss();
                     }
+                    simpleDialog.dismiss();
 
                     adapter.notifyDataSetChanged();
                     break;

@@ -118,8 +118,11 @@ public class PublishPhotoHandler extends Activity {
 					cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);  
 				} 
 			}
-			// The result returns to onActivityResult with request code 1, PHOTO_REQUEST_CAREMA.
-			startActivityForResult(cameraIntent, PHOTO_REQUEST_CAREMA); 
+			// The result returns to onActivityResult with request code 1, PHOTO_REQUEST_CAREMA. A
+			// recreated handler (rotation, or the process restarted) waits for that first result.
+			if (savedInstanceState == null) {
+				startActivityForResult(cameraIntent, PHOTO_REQUEST_CAREMA); 
+			}
 			break;
 		default:
 			break;
@@ -135,15 +138,16 @@ public class PublishPhotoHandler extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// The callback comes from the instance built by PubulishPhoto.create().
-		// setCompleteListener must have been called on it before the result arrives.
+		// setCompleteListener must have been called on it before the result arrives. After the
+		// process was restarted there is none, and no screen waits for the picture: default finishes.
 		PubulishPhoto photo =PubulishPhoto.getInstance();
 
-		switch (requestCode) {
+		switch (photo == null ? 0 : requestCode) {
 		
 		// 系统照相机
 		case PHOTO_REQUEST_CAREMA:{  
                 if (isCanUseSdCard()) { 
-                	if(this.crop) {
+                	if(this.crop && resultCode == RESULT_OK) {
                 		// The crop reads the image the camera wrote to imageUri, the temp file.
                 		this.crop(imageUri); // 执行图片裁剪
                 	} else {

@@ -36,8 +36,8 @@ public class PubulishPhoto  implements Serializable {
     private TextView cancleBtn;
     private static PopupWindow popWindow;
     /**
-     * Single process-wide instance. It holds the popup and the picture settings for all screens
-     * that use it.
+     * Single process-wide instance, of the screen that called create() last. It holds the popup
+     * and the picture settings.
      */
     private static PubulishPhoto photo;
     private static int positionPhoto;
@@ -49,8 +49,8 @@ public class PubulishPhoto  implements Serializable {
      *            调用图片处理类的Activity
      */
     private PubulishPhoto(Activity activity) {
-        // Keeps the first activity passed to create(). Later create() calls return this same
-        // instance, still tied to that activity.
+        // Keeps the activity passed to create(). Later create() calls from it return this same
+        // instance; a call from another activity builds a new one.
         sourceActivity = activity;
         View popWindowView = sourceActivity.getLayoutInflater().inflate(R.layout.hx_photo_select, null); // 初始化POP,布局
         popWindowView.setOnTouchListener(new View.OnTouchListener() {
@@ -167,9 +167,9 @@ public class PubulishPhoto  implements Serializable {
      * @return PubulishPhoto
      */
     public static PubulishPhoto create(Activity activity) {
-        // Only the first call constructs the instance. Settings such as setCrop(false) persist for
-        // every later user until changed.
-        if (photo == null) {
+        // The first call from each activity constructs the instance. Settings such as setCrop(false)
+        // persist for that activity's later calls until changed.
+        if (photo == null || photo.sourceActivity != activity) {
             photo = new PubulishPhoto(activity);
         }
         return photo;
