@@ -77,7 +77,7 @@ public class Backend {
 	public final Map<String, byte[]> files = new LinkedHashMap<>();
 	/** request path -> "http" or "https", as last asked */
 	public final Map<String, String> schemes = new LinkedHashMap<>();
-	/** actions that answer 404, as a back end that is down (a test's failing request) */
+	/** actions (and "upload", the transfer) that answer 404, as a back end that is down (a test's failing request) */
 	public final Set<String> failing = new HashSet<>();
 
 	private static final String[][] TABS = {{}, {"待付款"}, {"待发货", "拒绝退款"}, {"已发货", "拒绝退货[已发货]"}, {"交易成功", "已完成"}};
@@ -308,6 +308,9 @@ public class Backend {
 			return files.get(path.substring(path.indexOf("/upload/")));
 		}
 		if (path.endsWith("/transfer/upload")) {
+			if (failing.contains("upload")) {
+				return null;
+			}
 			List<String> paths = new ArrayList<>();
 			for (Upload up : ups) {
 				paths.add(store(p.getOrDefault("method", "goods"), up.filename(), up.bytes()));
