@@ -72,6 +72,8 @@ public class Backend {
 	public final Map<String, String> imageCodes = new LinkedHashMap<>();
 	/** served files: "/upload/..." -> bytes (seeded images, uploads, image codes) */
 	public final Map<String, byte[]> files = new LinkedHashMap<>();
+	/** requests whose path contains this answer 500 (a test's failing server); null after reset */
+	public volatile String failing;
 
 	private static final String[][] TABS = {{}, {"待付款"}, {"待发货", "拒绝退款"}, {"已发货", "拒绝退货[已发货]"}, {"交易成功", "已完成"}};
 	/** action, type, from, to */
@@ -143,6 +145,7 @@ public class Backend {
 				files.put(m.group(), m.group().endsWith(".apk") ? apk() : picture(m.group()));
 			}
 			seq = 1000;
+			failing = null;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -221,6 +224,9 @@ public class Backend {
 				String desKey = new String(RSACoder.decryptByPrivateKey(Base64.decode(p.get("ks")), privateKey), StandardCharsets.UTF_8);
 				String json = new String(DESCoder.decrypt(Base64.decode(p.get("loc")), desKey), StandardCharsets.UTF_8);
 				JSON.parseObject(json).forEach((k, v) -> p.put(k, String.valueOf(v)));
+			}
+			if (failing != null && path.contains(failing)) {
+				throw new IOException("failing: " + path);
 			}
 			Object answer;
 			synchronized (this) {
