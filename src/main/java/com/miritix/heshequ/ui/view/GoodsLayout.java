@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GoodsLayout extends LinearLayout{
-	static ImageView hx_item_goods_image;
-	static TextView hx_item_goods_name;
-	static TextView hx_item_goods_price;
-	static TextView hx_item_goods_guige;
-	static TextView hx_item_goods_count;
+	ImageView hx_item_goods_image;
+	TextView hx_item_goods_name;
+	TextView hx_item_goods_price;
+	TextView hx_item_goods_guige;
+	TextView hx_item_goods_count;
 	protected BitmapUtils bitmapUtils; 
 	
 	public GoodsLayout(Context context) {

@@ -10,20 +10,24 @@ import com.miritix.shequzhushou.R;
  */
 public class SimpleDialog extends Dialog {
 	/**
-	 * One shared instance; later calls return it until dismiss clears it.
+	 * One shared instance; later calls from the same activity return it until dismiss clears it.
 	 */
 	private static SimpleDialog dialog = null;
 
+	/** The context the dialog was built with. */
+	private final Context owner;
+
 	public static SimpleDialog createSimpleDialog(Context context) {
-		// The context is only used on first creation; later callers get the dialog built with the
-		// first context.
-		if (dialog == null)
+		// A caller from another activity gets a new dialog of its own, so none is shown on the
+		// window of an activity that is gone.
+		if (dialog == null || dialog.owner != context)
 			dialog = new SimpleDialog(context);
 		return dialog;
 	}
 
 	private SimpleDialog(Context context) {
 		super(context, R.style.hx_progress_dialog);
+		owner = context;
 		setContentView(R.layout.hx_progress_log);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		setCanceledOnTouchOutside(false);
@@ -32,8 +36,10 @@ public class SimpleDialog extends Dialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		// Cleared so the next createSimpleDialog builds a new dialog.
-		dialog = null;
+		// Cleared so the next createSimpleDialog builds a new dialog; another activity's newer
+		// dialog stays shared.
+		if (dialog == this)
+			dialog = null;
 	}
 
 	@Override

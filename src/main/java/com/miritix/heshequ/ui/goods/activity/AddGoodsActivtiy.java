@@ -126,9 +126,11 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 			// message sent before any upload has run therefore reaches a null dialog.
 			simpleDialog.dismiss();
 			String url = ((String)msg.obj).replace("\"", "");
-			// imageNum is only ever set to 1..9 in onClick, so every result is appended. Tapping a
-			// slot again appends a second path rather than replacing the first.
-			if(imageNum < 10){
+			// imageNum is only ever set to 1..9 in onClick. A slot that already holds a path gets
+			// the new one in its place; the next free slot appends.
+			if(imageNum <= shoppingImages.size()){
+				shoppingImages.set(imageNum - 1, url);
+			}else if(imageNum < 10){
 				shoppingImages.add(url);
 			}
 			// 显示刚上传的图片，并显示下一个图片位
@@ -240,12 +242,12 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 				}
 				String url = (String) msg.obj;
 				// The final "done" message from loading() carries no obj, so only real upload
-				// results are added. The dialog is dismissed only on a real result. When there are
-				// no new images the dialog opened by loading() stays up.
+				// results are added. Every message dismisses the dialog, the final one too, so it
+				// also closes when there were no new images.
 				if(!ValidationUtils.isNull(url)){
 					godsimgList.add(url.replaceAll("\"", ""));
-					simpleDialog.dismiss();
 				}
+				simpleDialog.dismiss();
 				adapter.notifyDataSetChanged();
 				break;
 			default:
@@ -304,9 +306,11 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 						}
 						@Override
 						public void complete(Bitmap bitmap) {
-							// The bitmap is added to Bimp.bmp only. It is not uploaded here and
-							// adapter is not notified, so it appears on the next update or redraw.
-							Bimp.bmp.add(bitmap);
+							// The bitmap is saved and its path queued in Bimp.drr like an album
+							// pick, so loading() shows and uploads it when this screen restarts.
+							String name = "camera" + System.currentTimeMillis();
+							FileUtils.saveBitmap(bitmap, name);
+							Bimp.drr.add(FileUtils.SDPATH + name + ".JPEG");
 						}
 					}).showOn(v);
 				} else {
@@ -364,7 +368,7 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 					e.printStackTrace();
 				}
 				// Runs even when JSON parsing fails, so the form is shown. busTypeName may then
-				// still be null, and submit() dereferences it.
+				// still be null, which submit() takes as an ordinary shop.
 				ll_show_all.setVisibility(View.VISIBLE);
 			}
 			
@@ -470,9 +474,14 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 								hand1.sendMessage(hand1.obtainMessage(0, result));
 							} catch (IOException e) {
 								e.printStackTrace();
-								// This runs on the worker thread. The dialog is not dismissed on
-								// failure.
-								T.showShort(AddGoodsActivtiy.this, "上传图片失败");
+								// Toast 只能在主线程显示
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										simpleDialog.dismiss();
+										T.showShort(AddGoodsActivtiy.this, "上传图片失败");
+									}
+								});
 							}
 						}
 					}).start();
@@ -494,7 +503,7 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
     
     /**
      * Validates the form by category, builds the HTML detail body, and posts the item. busTypeName
-     * must be set by the type request first.
+     * is null until the type request answers; the form is then checked as an ordinary shop's.
      */
     private void submit(){
     	String goodsName =  et_goods_name.getText().toString().trim() ;
@@ -511,7 +520,7 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
     	// Start and end times are whole hours. The checks require start ≤ 24, end ≤ 24 and start <
     	// end, e.g. 8 and 18 pass while 18 and 8 fail. Non-numeric or negative input is not
     	// rejected here, and parseInt throws on text.
-    	if(busTypeName.equals("家政服务") || "育儿".equals(busTypeName)){
+    	if("家政服务".equals(busTypeName) || "育儿".equals(busTypeName)){
     		// Stock is forced to 0 for time-based categories because the stock field is hidden.
     		store = "0";
     		if("".equals(unit)){
@@ -533,7 +542,7 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
     			T.showShort(this, "开始时间不能大于或等于结束时间");
         		return ;
     		}
-    	}else if(busTypeName.equals("教育培训")){
+    	}else if("教育培训".equals(busTypeName)){
     		store = "0";
     		price = "0";
     	}else{
@@ -640,8 +649,8 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 	 * 循环上传图片到服务器
 	 */
 	public void loading() {
-		// The dialog is shown for every call, including calls with no new paths. handler only
-		// dismisses it when a URL arrives.
+		// The dialog is shown for every call, including calls with no new paths. handler
+		// dismisses it on each message, the final one included.
 		simpleDialog = SimpleDialog.createSimpleDialog(this);
 		simpleDialog.show();
     	new Thread(new Runnable() {
@@ -649,27 +658,28 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 			public void run() {
 				// Bimp.max counts how many entries of Bimp.drr are already processed. The loop
 				// uploads each new path in order, then sends one final message without obj and
-				// stops.
+				// stops. A path that cannot be read or uploaded is skipped.
 				while (true) {
 	            	if (Bimp.max != Bimp.drr.size()) {
 	            		Bitmap bm;
 	            		try {
 							String path = Bimp.drr.get(Bimp.max);
 							bm = Bimp.revitionImageSize(path);
-							Bimp.bmp.add(bm);
 							
 							// 将图片返回到图片进行循环上传  
 							Map<String, File> files = new HashMap<String, File>();  
 			                files.put("file", new File(path)); 
 			                String result = UploadImage.post("http://app.shop.example/transfer/upload", "?method=goods", files);
+			                // Shown only once uploaded, so the grid holds only pictures that are
+			                // submitted.
+			                Bimp.bmp.add(bm);
 			                // The saved file name is the path's last segment without its
-			                // extension, e.g. "/a/b/photo.jpg" gives "photo". A path with no "."
-			                // makes substring throw.
-			                String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+			                // extension, e.g. "/a/b/photo.jpg" gives "photo"; a name with no "."
+			                // is kept whole.
+			                String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length());
 		                    FileUtils.saveBitmap(bm,"" + newStr);
-		                    // The counter is advanced only after a successful upload. An
-		                    // IOException leaves max unchanged, so the same path is retried
-		                    // forever.
+		                    // The counter is advanced after a successful upload here, and past
+		                    // a failed path in the catch below.
 		                    Bimp.max += 1;
 		                    Message message = new Message();
 		                    message.what =  1;
@@ -677,6 +687,7 @@ public class AddGoodsActivtiy extends BaseActivity implements AbstractSpinerAdap
 		                    handler.sendMessage(message);
 	            		} catch (IOException e) {
 							e.printStackTrace();
+							Bimp.max += 1;
 						}
 					} else {
 						Message message = new Message();

@@ -214,7 +214,10 @@ public class EditGoodsActivity extends BaseActivity {
 
 										@Override
 										public void complete(Bitmap bitmap) {
-											Bimp.bmp.add(bitmap);
+											// 存成文件排入 Bimp.drr，回到本页时由 loading() 显示并上传
+											String name = "camera" + System.currentTimeMillis();
+											FileUtils.saveBitmap(bitmap, name);
+											Bimp.drr.add(FileUtils.SDPATH + name + ".JPEG");
 										}
 
 							}).showOn(v);
@@ -315,7 +318,7 @@ public class EditGoodsActivity extends BaseActivity {
 			}
 		} else {
 
-			if (busTypeName.equals("教育培训")) {
+			if ("教育培训".equals(busTypeName)) {
 				store="0";
 				price="0";
 			}else {
@@ -610,16 +613,16 @@ public class EditGoodsActivity extends BaseActivity {
 						try {
 							String path = Bimp.drr.get(Bimp.max);
 							Bitmap bm = Bimp.revitionImageSize(path);
-							Bimp.bmp.add(bm);
 							
 							Map<String, File> files = new HashMap<String, File>();
 							files.put("file", new File(path));
 							
 							String url = UploadImage.post("http://app.community.example/transfer/upload", "?method=goods",files);
+							Bimp.bmp.add(bm);
 							 
 							String newStr = path.substring(
 									path.lastIndexOf("/") + 1,
-									path.lastIndexOf("."));
+									path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length());
 							FileUtils.saveBitmap(bm, "" + newStr);
 							Bimp.max += 1;
 							
@@ -630,6 +633,7 @@ public class EditGoodsActivity extends BaseActivity {
 
 						} catch (IOException e) {
 							e.printStackTrace();
+							Bimp.max += 1;
 						}
 					}
 
@@ -709,8 +713,8 @@ else {
 				String obj = (String )msg.obj;
 				if (!ValidationUtils.isNull(obj)) {
 					godsimgList.add(obj.replaceAll("\"", ""));
-					simpleDialog.dismiss();
 				}
+				simpleDialog.dismiss();
 				adapter.notifyDataSetChanged();
 				break;
 			case 2:

@@ -208,6 +208,7 @@ public class EditShopActivity extends BaseActivity {
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
+											simpleDialog.dismiss();
 											T.showShort(EditShopActivity.this, "上传图片失败");
 										}
 									});
@@ -317,6 +318,7 @@ public class EditShopActivity extends BaseActivity {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										simpleDialog.dismiss();
 										T.showShort(EditShopActivity.this, "上传图片失败");
 									}
 								});
@@ -337,7 +339,9 @@ public class EditShopActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			simpleDialog.dismiss();
 			String url = ((String) msg.obj).replace("\"", "");
-			if (imageNum < 10) {
+			if (imageNum <= shoppingImages.size()) {
+				shoppingImages.set(imageNum - 1, url); // 重选的图片替换原来的
+			} else if (imageNum < 10) {
 				shoppingImages.add(url);
 			}
 

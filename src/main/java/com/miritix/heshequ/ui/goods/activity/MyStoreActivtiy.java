@@ -94,7 +94,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent;
-				if (busTypeName.equals("农场")||busTypeName.equals("农家乐")) {
+				if ("农场".equals(busTypeName)||"农家乐".equals(busTypeName)) {
 					intent = new Intent(MyStoreActivtiy.this,
 							AddXyjGoodsActivity.class);
 				}else {
@@ -220,7 +220,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 		params.addBodyParameter("sequence", flag);
 		params.addBodyParameter("isSaleAll", isSaleAll);
 		String url;
-		if (busTypeName.equals("农场")||busTypeName.equals("农家乐")) {
+		if ("农场".equals(busTypeName)||"农家乐".equals(busTypeName)) {
 			url = "http://www.store.example/hxcommunity/heshequ/goods!bus_xyj_goods_list.action";
 			
 		}else {
@@ -268,6 +268,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 			@Override
 			public void error(Object error) {
 				T.showShort(MyStoreActivtiy.this, error.toString());
+				pullToRefresh.onRefreshComplete();
 			}
 		}, true);
 	}
@@ -284,7 +285,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 		params.addBodyParameter("sequence", flag);
 		params.addBodyParameter("isSaleAll", isSaleAll);
 		String url;
-		if (busTypeName.equals("农场")||busTypeName.equals("农家乐")) {
+		if ("农场".equals(busTypeName)||"农家乐".equals(busTypeName)) {
 			url = "http://www.store.example/hxcommunity/heshequ/goods!bus_xyj_goods_list.action";
 		}else {
 			url = "http://www.store.example/hxcommunity/heshequ/goods!bus_goods_list.action";
@@ -324,6 +325,7 @@ public class MyStoreActivtiy extends BaseActivity implements
 			@Override
 			public void error(Object error) {
 				T.showShort(MyStoreActivtiy.this, error.toString());
+				pullToRefresh.onRefreshComplete();
 			}
 		}, true);
 	}

@@ -94,7 +94,7 @@ public class MyStoreAdapter extends BaseAdapter{
 			holder.tv_goods_name.setText(goods.name);
 			// Goods in the 教育培训 business type show no price, and the price view is made visible
 			// again for others because rows are reused.
-			if(activtiy.busTypeName.equals("教育培训")){
+			if(activtiy != null && "教育培训".equals(activtiy.busTypeName)){
 				holder.tv_goods_price.setVisibility(View.GONE);
 			}else{
 				holder.tv_goods_price.setVisibility(View.VISIBLE);
@@ -143,8 +143,8 @@ public class MyStoreAdapter extends BaseAdapter{
 					 String url;
 					// Farm goods use a separate on/off endpoint, the same split as in the edit
 					// button.
-					if(list.get(curPostion).busType.equals("农场") ||
-							list.get(curPostion).busType.equals("农家乐")){
+					if("农场".equals(list.get(curPostion).busType) ||
+							"农家乐".equals(list.get(curPostion).busType)){
 						url = "http://www.shop.example/community/heshequ/goods!saleXyjOnorOff.action";
 						
 					}else{
@@ -173,6 +173,7 @@ public class MyStoreAdapter extends BaseAdapter{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									T.showShort(context, "下架失败!");
 								}			
 							}
 							
@@ -200,6 +201,7 @@ public class MyStoreAdapter extends BaseAdapter{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									T.showShort(context, "上架失败!");
 								}			
 							}
 							

@@ -1,9 +1,13 @@
 package com.miritix.heshequ.ui.goods.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
@@ -12,17 +16,31 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miritix.heshequ.ui.component.image.PubulishPhoto;
 import com.miritix.heshequ.ui.goods.GoodsTestSupport;
 import com.miritix.heshequ.ui.view.Bimp;
 import com.miritix.heshequ.ui.view.PhotoActivity;
 import com.miritix.shequzhushou.R;
 
+import java.io.File;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddGoodsActivtiyTest extends GoodsTestSupport {
+
+    /** The add cell of the grid, then a photo from the camera and the cropper as the picker hands it over; back on the screen. */
+    static void takeWithCamera(ActivityController<? extends Activity> screen, GridView grid) {
+        grid.performItemClick(grid.getChildAt(grid.getCount() - 1), grid.getCount() - 1, 0);
+        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        PubulishPhoto.getInstance().iphoto.complete(photo);
+        screen.pause().stop().restart().start().resume();
+    }
 
     @Test
     public void addsAGoodWithPicturesFromTheAlbum() throws Exception {
@@ -100,5 +118,79 @@ public class AddGoodsActivtiyTest extends GoodsTestSupport {
         type(add, R.id.et_start_time, "8");
         type(add, R.id.et_end_time, "18");
         assertEquals("商品图片不允许为空!", submit(add));
+    }
+
+    @Test
+    public void skipsWhatFailsToUploadAndClosesItsDialogs() throws Exception {
+        login("1");
+        ActivityController<AddGoodsActivtiy> screen = Robolectric.buildActivity(AddGoodsActivtiy.class).setup();
+        AddGoodsActivtiy add = screen.get();
+        waitFor(() -> add.findViewById(R.id.ll_show_all).isShown());
+        screen.pause().stop().restart().start().resume(); // back with no new pictures
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.failing = "/transfer/upload";
+        picture("apple-a", 40, Color.RED);
+        GridView grid = add.findViewById(R.id.news_grid_pictures);
+        pickFromAlbum(screen, grid, 0);
+        waitFor(() -> Bimp.max == 1); // past the picture it could not upload
+        settle();
+        assertEquals(1, grid.getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        add.findViewById(R.id.image_one).performClick();
+        pickWithPhoto(add, picture("room", 64, Color.BLUE));
+        waitFor(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void uploadsACameraPictureAndOneDetailPicturePerSlot() throws Exception {
+        login("1");
+        JSONObject nameless = new JSONObject();
+        nameless.put("id", "99");
+        nameless.put("typeId", backend.merchants.get("1").getString("typeId"));
+        backend.categories.add(nameless); // the type answer does not parse: no kind of shop
+        ActivityController<AddGoodsActivtiy> screen = Robolectric.buildActivity(AddGoodsActivtiy.class).setup();
+        AddGoodsActivtiy add = screen.get();
+        waitFor(() -> add.findViewById(R.id.ll_show_all).isShown());
+        GridView grid = add.findViewById(R.id.news_grid_pictures);
+        takeWithCamera(screen, grid);
+        waitFor(() -> Bimp.max == 1 && grid.getChildCount() == 2);
+        settle();
+        for (String room : new String[] {"room-a", "room-b"}) { // the same slot twice
+            add.findViewById(R.id.image_one).performClick();
+            pickWithPhoto(add, picture(room, 64, Color.BLUE));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        type(add, R.id.et_goods_name, "蓝莓");
+        type(add, R.id.et_goods_price, "20");
+        assertEquals("库存不能为空!", submit(add));
+        type(add, R.id.et_goods_store, "5");
+        choose(add, R.id.shop_type_parent, 1);
+        submit(add);
+        waitFor(add::isFinishing);
+        JSONObject good = backend.goods.values().stream().filter(g -> g.getString("name").equals("蓝莓")).findFirst().get();
+        assertEquals(1, good.getJSONArray("images").size());
+        String details = good.getString("introduction");
+        assertEquals(details, 1, details.split("<img").length - 1);
+    }
+
+    @Test
+    public void skipsAnUnreadablePictureAndKeepsOneWithNoExtension() throws Exception {
+        login("1");
+        File pear = picture("pear", 40, Color.YELLOW);
+        File noDot = new File(pear.getParent(), "pear");
+        assertTrue(pear.renameTo(noDot));
+        for (Class<? extends Activity> type : List.of(AddGoodsActivtiy.class, com.miritix.heshequ.ui.view.goods.activity.AddGoodsActivtiy.class)) {
+            Bimp.clear();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            Bimp.drr.add(pear.getPath()); // as the album hands them over: one gone since, one with no extension
+            Bimp.drr.add(noDot.getPath());
+            screen.pause().stop().restart().start().resume();
+            waitFor(() -> Bimp.max == 2 && Bimp.bmp.size() == 1);
+        }
     }
 }

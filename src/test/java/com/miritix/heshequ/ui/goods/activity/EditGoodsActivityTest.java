@@ -1,6 +1,7 @@
 package com.miritix.heshequ.ui.goods.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.miritix.shequzhushou.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EditGoodsActivityTest extends GoodsTestSupport {
@@ -49,5 +51,36 @@ public class EditGoodsActivityTest extends GoodsTestSupport {
         assertEquals("1", good.getString("typeId"));
         assertEquals(3, good.getJSONArray("images").size());
         assertTrue(backend.files.containsKey(good.getJSONArray("images").getString(2)));
+    }
+
+    @Test
+    public void skipsWhatFailsToUploadAndSavesWithoutTheGoodsTypes() throws Exception {
+        login("1");
+        backend.failing = "getGoodsListByBusId";
+        ActivityController<EditGoodsActivity> screen =
+                Robolectric.buildActivity(EditGoodsActivity.class, new Intent().putExtra("goodsId", "1")).setup();
+        EditGoodsActivity edit = screen.get();
+        GridView grid = edit.findViewById(R.id.news_grid_pictures);
+        waitFor(() -> textOf(edit, R.id.et_goods_name).length() > 0 && grid.getChildCount() == 3);
+        screen.pause().stop().restart().start().resume(); // back with no new pictures
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.failing = "/transfer/upload";
+        picture("apple-c", 40, Color.RED);
+        pickFromAlbum(screen, grid, 0);
+        waitFor(() -> Bimp.max == 1); // past the picture it could not upload
+        settle();
+        assertEquals(3, grid.getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.failing = null;
+        AddGoodsActivtiyTest.takeWithCamera(screen, grid);
+        waitFor(() -> Bimp.max == 2 && grid.getChildCount() == 4);
+        settle();
+        submit(edit);
+        waitFor(edit::isFinishing);
+        assertEquals("商品编辑成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, backend.goods.get("1").getJSONArray("images").size());
     }
 }

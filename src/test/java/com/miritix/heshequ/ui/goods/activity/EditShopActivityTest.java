@@ -17,6 +17,7 @@ import com.miritix.shequzhushou.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EditShopActivityTest extends GoodsTestSupport {
@@ -71,10 +72,29 @@ public class EditShopActivityTest extends GoodsTestSupport {
         shop.findViewById(R.id.image_one).performClick();
         pickWithPhoto(shop, picture("room", 64, Color.BLUE));
         waitFor(() -> shows(shop, R.id.image_one, 64) && shop.findViewById(R.id.image_two).isShown());
+        shop.findViewById(R.id.image_one).performClick(); // another picture in its place
+        pickWithPhoto(shop, picture("garden", 80, Color.GREEN));
+        waitFor(() -> shows(shop, R.id.image_one, 80));
         text(shop, R.id.et_goods_desp_details).setText("山间小院");
         shop.findViewById(R.id.tv_submit).performClick();
         waitFor(shop::isFinishing);
         String details = backend.merchants.get("2").getString("introduction");
         assertTrue(details, details.matches("<p>山间小院</p><p><img src='/hxcommunity/upload/goods/\\d+\\.png'/></p>"));
+    }
+
+    @Test
+    public void closesItsDialogWhenAnUploadFails() throws Exception {
+        login("2");
+        EditShopActivity shop = Robolectric.buildActivity(EditShopActivity.class).setup().get();
+        waitFor(() -> text(shop, R.id.tv_shop_name).length() > 0);
+        backend.failing = "/transfer/upload";
+        for (int id : new int[] {R.id.ri_head, R.id.image_one}) { // the logo, a picture of the details
+            int toasts = ShadowToast.shownToastCount();
+            shop.findViewById(id).performClick();
+            pickWithPhoto(shop, picture("logo", 48, Color.RED));
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

@@ -2,9 +2,11 @@ package com.miritix.heshequ.ui.goods.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -18,6 +20,8 @@ import com.miritix.shequzhushou.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyStoreActivtiyTest extends GoodsTestSupport {
@@ -88,5 +92,44 @@ public class MyStoreActivtiyTest extends GoodsTestSupport {
         Intent edit = shadowOf(store).getNextStartedActivity();
         assertEquals(EditGoodsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("4", edit.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void takesTapsWithoutTheShopsKind() {
+        login("1");
+        backend.failing = "getBusTypeById"; // the kind of shop does not come
+        MyStoreActivtiy store = Robolectric.buildActivity(MyStoreActivtiy.class).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        store.findViewById(R.id.tv_onSale).performClick();
+        ListView list = ((PullToRefreshListView) store.findViewById(R.id.my_post_pullToRefresh)).getRefreshableView();
+        waitFor(() -> list.getChildCount() == 3);
+        store.findViewById(R.id.hx_id_header_right).performClick();
+        assertEquals(AddGoodsActivtiy.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScreenLeftBeforeTheAnswersLeavesNoDialogToTheNext() {
+        login("1");
+        synchronized (backend) { // the back end answers nothing yet
+            ActivityController<MyStoreActivtiy> left = Robolectric.buildActivity(MyStoreActivtiy.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            left.pause().stop().destroy();
+            Robolectric.buildActivity(MyStoreActivtiy.class).setup();
+            assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void aFailedLoadEndsThePullSoTheNextOneLoads() {
+        login("1");
+        backend.failing = "bus_goods_list";
+        MyStoreActivtiy store = Robolectric.buildActivity(MyStoreActivtiy.class).setup().get();
+        PullToRefreshListView pullToRefresh = store.findViewById(R.id.my_post_pullToRefresh);
+        waitFor(() -> ShadowToast.shownToastCount() == 1); // the first page failed
+        pull(pullToRefresh, 300);
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // and the pull
+        backend.failing = null;
+        pull(pullToRefresh, 300);
+        waitFor(() -> pullToRefresh.getRefreshableView().getChildCount() == 3);
     }
 }

@@ -127,10 +127,12 @@ public class AddGoodsActivtiy extends BaseActivity implements
 
 										@Override
 										public void complete(Bitmap bitmap) {
-											// Cropped pictures go only into Bimp.bmp, not into the
-											// upload file list, so they are shown but not sent by
-											// submit.
-											Bimp.bmp.add(bitmap);
+											// Cropped pictures are saved and queued in Bimp.drr, so
+											// loading() shows them and adds their file to the
+											// upload list when this screen restarts.
+											String name = "camera" + System.currentTimeMillis();
+											FileUtils.saveBitmap(bitmap, name);
+											Bimp.drr.add(FileUtils.SDPATH + name + ".JPEG");
 										}
 									}).showOn(v);
 				} else {
@@ -277,18 +279,17 @@ public class AddGoodsActivtiy extends BaseActivity implements
 						break;
 					} else {
 						try {
-							// Bimp.max advances only after a successful load, so an IOException on
-							// one path leaves max unchanged and the loop retries that same path
-							// without end.
+							// Bimp.max advances after a successful load, and past a path whose
+							// load throws an IOException in the catch below.
 							String path = Bimp.drr.get(Bimp.max);
-							godsimg.add(new File(path));
 							Bitmap bm = Bimp.revitionImageSize(path);
+							godsimg.add(new File(path));
 							Bimp.bmp.add(bm);
-							// Takes the file name between the last slash and the last dot; a path
-							// with no dot, or a dot before the last slash, makes substring throw.
+							// Takes the file name between the last slash and the last dot; a name
+							// with no dot after the last slash is taken whole.
 							String newStr = path.substring(
 									path.lastIndexOf("/") + 1,
-									path.lastIndexOf("."));
+									path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length());
 							FileUtils.saveBitmap(bm, "" + newStr);
 							Bimp.max += 1;
 							Message message = new Message();
@@ -296,6 +297,7 @@ public class AddGoodsActivtiy extends BaseActivity implements
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Bimp.max += 1;
 						}
 					}
 				}

@@ -137,14 +137,13 @@ public class MyStoreActivtiy extends BaseActivity implements
 						// failed request leaves the page number unchanged.
 						startNum += 1;
 						adapter.notifyDataSetChanged();
-						// Only the success path ends the refresh indicator; on error it is not
-						// called here.
 						pullToRefresh.onRefreshComplete();
 					}
 
 					@Override
 					public void error(Object error) {
 						T.showShort(MyStoreActivtiy.this, error.toString());
+						pullToRefresh.onRefreshComplete();
 					}
 				}, true);
 	}
