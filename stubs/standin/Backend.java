@@ -34,12 +34,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,7 +78,7 @@ public class Backend {
 	/** request path -> "http" or "https", as last asked */
 	public final Map<String, String> schemes = new LinkedHashMap<>();
 	/** actions (and "upload", the transfer) that answer 404, as a back end that is down (a test's failing request) */
-	public final Set<String> failing = new HashSet<>();
+	public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
 	private static final String[][] TABS = {{}, {"待付款"}, {"待发货", "拒绝退款"}, {"已发货", "拒绝退货[已发货]"}, {"交易成功", "已完成"}};
 	/** action, type, from, to */
