@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
                         phone = mobile.getText().toString().trim();
                         RequestParams param = new RequestParams();
                         param.addBodyParameter("admin.mobile", phone);
-                        String url2 = "http://www.community-app.example/hxcommunity/admin/admin/admin!checkMobile.action";
+                        String url2 = "https://www.community-app.example/hxcommunity/admin/admin/admin!checkMobile.action";
                         HttpUtils.getInstence().sendRequest(url2, param, new RequestCallBack<String>() {
                             @Override
                             public void onLoading(long total, long current, boolean isUploading) {
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
                                     timer.schedule(new DaojishiTask(180), 0, 1000);
                                     RequestParams params = new RequestParams();
                                     params.addBodyParameter("mobile", phone);
-                                    String url = "http://www.community-app.example/hxcommunity/admin/admin/busbase!getMobileCode.action";
+                                    String url = "https://www.community-app.example/hxcommunity/admin/admin/busbase!getMobileCode.action";
                                     Http.request(RegisterActivity.this, url, params, new Http.Callback() {
 
                                         @Override

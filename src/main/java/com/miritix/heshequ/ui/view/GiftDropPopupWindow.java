@@ -36,12 +36,6 @@ public class GiftDropPopupWindow {
 		pop.setFocusable(true);
 		
 		player = MediaPlayer.create(activity, R.raw.music); 
-		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
-			@Override
-			public void onDismiss() {
-				player.release();
-			}
-		});
 	}
 
 	public void dismiss() {
