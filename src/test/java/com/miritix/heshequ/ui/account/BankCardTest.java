@@ -45,7 +45,10 @@ public class BankCardTest extends AppTestSupport {
         ShadowActivity.IntentForResult adding = shadowOf(cards).getNextStartedActivityForResult();
         AddOrAlterBankCardActivity form = open(AddOrAlterBankCardActivity.class, adding.intent);
         form.findViewById(R.id.rl_select_bank).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(form).peekNextStartedActivityForResult();
+            return next != null && BankListActivity.class.getName().equals(next.intent.getComponent().getClassName());
+        });
         ShadowActivity.IntentForResult picking = shadowOf(form).getNextStartedActivityForResult();
         BankListActivity banks = open(BankListActivity.class, picking.intent);
         ListView list = banks.findViewById(R.id.lv_addr);
