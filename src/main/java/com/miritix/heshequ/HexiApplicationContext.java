@@ -69,8 +69,7 @@ public class HexiApplicationContext extends Application {
         // 可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
         option.setCoorType("gcj02");
         // 坐标系
-        int span = 1000;
-        option.setScanSpan(span);
+        option.setScanSpan(1000);
         // 可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         option.setIsNeedAddress(true);
         // 可选，设置是否需要地址信息，默认不需要
@@ -96,8 +95,7 @@ public class HexiApplicationContext extends Application {
 
     public Member getMember() {
         MemberDao memberdao = (MemberDao) DatabaseManager.getDatabaseDao(context, DatabaseValues.DB_MEMBER, MemberDaoImpl.class);
-        Member list = memberdao.get("loginId", getLoginId());
-        return list;
+        return memberdao.get("loginId", getLoginId());
     }
 
     public void setTag() {
