@@ -99,8 +99,8 @@ public class HexiApplicationContext extends Application {
     }
 
     public void setTag() {
-        Member list = getMember();
-        if (list != null) {
+        Member member = getMember();
+        if (member != null) {
             JPushInterface.setAlias(context, getLoginId(), null);
         }
     }
