@@ -31,7 +31,7 @@ public abstract class DatabaseManager {
 				baseDao = null;
 			}
 		}
-		return (T) baseDao;
+		return baseDao;
 	}
 
 }
