@@ -123,24 +123,24 @@ public class RegisterThreeActivity extends BaseActivity {
     }
 
     private void saveMemberInfo() {
-        RequestParams paramss = new RequestParams();
-        paramss.addBodyParameter("username", member.mobile);
-        paramss.addBodyParameter("password", member.password);
-        String url23 = "https://www.community-app.example/hxcommunity/heshequ/login!login.action";
-        HttpUtils.getInstence().sendRequest(url23, paramss, new RequestCallBack<String>() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("username", member.mobile);
+        params.addBodyParameter("password", member.password);
+        String url = "https://www.community-app.example/hxcommunity/heshequ/login!login.action";
+        HttpUtils.getInstence().sendRequest(url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                JSONObject json2;
+                JSONObject json;
                 try {
-                    json2 = new JSONObject(responseInfo.result);
+                    json = new JSONObject(responseInfo.result);
                     if (responseInfo.statusCode == 200) {
-                        if (ValidationUtils.equlse(json2.getString("flag"), "true")) {
+                        if (ValidationUtils.equlse(json.getString("flag"), "true")) {
                             Member info = new Member();
-                            info.loginid = json2.getString("id");
+                            info.loginid = json.getString("id");
                             info.mobile = member.mobile;
-                            info.username = json2.getString("name");
+                            info.username = json.getString("name");
                             info.password = member.password;
-                            info.head = json2.getString("logo");
+                            info.head = json.getString("logo");
                             if (memberdao == null) {
                                 T.showShort(RegisterThreeActivity.this, "memberdao=Null");
                             }
