@@ -129,8 +129,8 @@ public class RegisterActivity extends BaseActivity {
                         phone = mobile.getText().toString().trim();
                         RequestParams param = new RequestParams();
                         param.addBodyParameter("admin.mobile", phone);
-                        String url2 = "https://www.community-app.example/hxcommunity/admin/admin/admin!checkMobile.action";
-                        HttpUtils.getInstence().sendRequest(url2, param, new RequestCallBack<String>() {
+                        String checkUrl = "https://www.community-app.example/hxcommunity/admin/admin/admin!checkMobile.action";
+                        HttpUtils.getInstence().sendRequest(checkUrl, param, new RequestCallBack<String>() {
                             @Override
                             public void onLoading(long total, long current, boolean isUploading) {
                             }
