@@ -155,8 +155,8 @@ public class RegisterTwoActivity extends BaseActivity implements
 		registerReceiver(localtionBroadcast, filter);
 
 		labelRefreshBroadcast = new LabelRefreshBroadcast();
-		IntentFilter filter1 = new IntentFilter("labelRefresh");
-		registerReceiver(labelRefreshBroadcast, filter1);
+		IntentFilter labelFilter = new IntentFilter("labelRefresh");
+		registerReceiver(labelRefreshBroadcast, labelFilter);
 	}
 
 	private void getLabelList() {
@@ -519,18 +519,18 @@ public class RegisterTwoActivity extends BaseActivity implements
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject jsonObject = new JSONObject(responseInfo.result);
-							JSONObject jsonObject2 = jsonObject
+							JSONObject result = jsonObject
 									.getJSONObject("result");
-							nowAddress = jsonObject2
+							nowAddress = result
 									.getString("formatted_address")
-									+ jsonObject2.getString("sematic_description");
+									+ result.getString("sematic_description");
 
-							JSONObject jsonObject3 = jsonObject2
+							JSONObject location = result
 									.getJSONObject("location");
 
 							if (isShowCoord) {
-								String position = jsonObject3.getString("lng")
-										+ "@" + jsonObject3.getString("lat");
+								String position = location.getString("lng")
+										+ "@" + location.getString("lat");
 								shop_coord.setText(position);
 							}
 							isShowCoord = true;
