@@ -83,8 +83,7 @@ public class Main extends BaseActivity implements SlideViewPager.OnItemClick
     }
 
     private void checkNewVersion() {
-        boolean netInfo = CheckNetworkInfo.checkNetwork(activity);
-        if (netInfo) {
+        if (CheckNetworkInfo.checkNetwork(activity)) {
             UpdateManager updateManager = new UpdateManager();
             updateManager.isUpdate(activity, new UpdateManager.CheckUpdateCallbackListenner() {
                 @Override
@@ -105,8 +104,7 @@ public class Main extends BaseActivity implements SlideViewPager.OnItemClick
             public void success(String success) {
                 try {
                     JSONObject mjson = new JSONObject(success);
-                    JSONArray appuserinfo = mjson.getJSONArray("datas");
-                    display(appuserinfo);
+                    display(mjson.getJSONArray("datas"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
