@@ -39,18 +39,18 @@ public class SearchHeaderView extends LinearLayout {
 	 * Null config leaves the header unchanged. Each call adds the status bar height again, so call
 	 * it once per view or the header keeps growing.
 	 */
-	public void setKitkat(SystemBarTintManager.SystemBarConfig systemBarTintManager) {
-		if (systemBarTintManager != null) {
+	public void setKitkat(SystemBarTintManager.SystemBarConfig systemBarConfig) {
+		if (systemBarConfig != null) {
 			LayoutParams param = (LayoutParams) hx_id_header_layout
 					.getLayoutParams();
 			// The bar is made taller by the status bar height and the same amount is used as top
 			// padding, so the visible content keeps its original height below the status bar.
-			param.height += systemBarTintManager.getStatusBarHeight();
+			param.height += systemBarConfig.getStatusBarHeight();
 			// 10dp horizontal padding, converted to pixels for the current screen density.
 			int LeftORRight = DensityUtils.dp2px(context, 10);
 			hx_id_header_layout.setLayoutParams(param);
 			hx_id_header_layout.setPadding(LeftORRight,
-					systemBarTintManager.getStatusBarHeight(), LeftORRight, 0);
+					systemBarConfig.getStatusBarHeight(), LeftORRight, 0);
 		}
 	}
 
