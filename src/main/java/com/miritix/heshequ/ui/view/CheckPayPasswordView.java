@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public class CheckPayPasswordView {
 	private String password;
 	private PopupWindow dialogWindow;
-	private View popupWindow;
+	private View contentView;
 
 	private Activity activity;
 
 	public CheckPayPasswordView(final Activity activity,final String memberId,final Http.SimpleCallback simpleCallback) {
 		this.activity = activity;
-		this.popupWindow = LayoutInflater.from(activity).inflate(R.layout.popwindow, null);
-		final EditText etPwd =(EditText) popupWindow.findViewById(R.id.et_pwd);
-		Button btConfirm = (Button) popupWindow.findViewById(R.id.bt_confirm);
-		Button btCancle = (Button) popupWindow.findViewById(R.id.bt_cancle);
+		this.contentView = LayoutInflater.from(activity).inflate(R.layout.popwindow, null);
+		final EditText etPwd =(EditText) contentView.findViewById(R.id.et_pwd);
+		Button btConfirm = (Button) contentView.findViewById(R.id.bt_confirm);
+		Button btCancle = (Button) contentView.findViewById(R.id.bt_cancle);
 		btConfirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				final String pwd = etPwd.getText().toString().trim();
@@ -75,7 +75,7 @@ public class CheckPayPasswordView {
 				dialogWindow.dismiss();
 			}
 		});
-		dialogWindow = new PopupWindow(popupWindow, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		dialogWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		dialogWindow.setAnimationStyle(R.style.photo_from_down);
 		dialogWindow.update();
 	}

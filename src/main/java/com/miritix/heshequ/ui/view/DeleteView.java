@@ -14,17 +14,17 @@ import com.miritix.shequzhushou.R;
 
 public class DeleteView {
 	private PopupWindow dialogWindow;
-	private View popupWindow;
+	private View contentView;
 
 	private Activity activity;
 
 	public DeleteView(final Activity activity,String titleStr,String contentStr,final Http.Callback simpleCallback) {
 		this.activity = activity;
-		this.popupWindow = LayoutInflater.from(activity).inflate(R.layout.delete_popwindow, null);
-		TextView title = (TextView) popupWindow.findViewById(R.id.title);
-		TextView content = (TextView) popupWindow.findViewById(R.id.content);
-		Button btConfirm = (Button) popupWindow.findViewById(R.id.bt_confirm);
-		Button btCancle = (Button) popupWindow.findViewById(R.id.bt_cancle);
+		this.contentView = LayoutInflater.from(activity).inflate(R.layout.delete_popwindow, null);
+		TextView title = (TextView) contentView.findViewById(R.id.title);
+		TextView content = (TextView) contentView.findViewById(R.id.content);
+		Button btConfirm = (Button) contentView.findViewById(R.id.bt_confirm);
+		Button btCancle = (Button) contentView.findViewById(R.id.bt_cancle);
 		title.setText(titleStr);
 		content.setText(contentStr);
 		
@@ -39,7 +39,7 @@ public class DeleteView {
 				dialogWindow.dismiss();
 			}
 		});
-		dialogWindow = new PopupWindow(popupWindow, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		dialogWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		dialogWindow.setAnimationStyle(R.style.photo_from_down);
 		dialogWindow.update();
 	}

@@ -20,16 +20,16 @@ import org.json.JSONObject;
 
 public class FindPasswordView {
 	private PopupWindow dialogWindow;
-	private View popupWindow;
+	private View contentView;
 
 	private Activity activity;
 
 	public FindPasswordView(final Activity activity,final String mobile,final Http.Callback simpleCallback) {
 		this.activity = activity;
-		this.popupWindow = LayoutInflater.from(activity).inflate(R.layout.find_popwindow, null);
-		final TextView etPwd =(TextView) popupWindow.findViewById(R.id.find_pwd);
-		Button btConfirm = (Button) popupWindow.findViewById(R.id.find_bt_confirm);
-		Button btCancle = (Button) popupWindow.findViewById(R.id.find_bt_cancle);
+		this.contentView = LayoutInflater.from(activity).inflate(R.layout.find_popwindow, null);
+		final TextView etPwd =(TextView) contentView.findViewById(R.id.find_pwd);
+		Button btConfirm = (Button) contentView.findViewById(R.id.find_bt_confirm);
+		Button btCancle = (Button) contentView.findViewById(R.id.find_bt_cancle);
 		etPwd.setText("我们将发送短信到这个号码：\n"+mobile);
 		btConfirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
@@ -67,7 +67,7 @@ public class FindPasswordView {
 				dialogWindow.dismiss();
 			}
 		});
-		dialogWindow = new PopupWindow(popupWindow, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		dialogWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		dialogWindow.setAnimationStyle(R.style.photo_from_down);
 		dialogWindow.update();
 	}
