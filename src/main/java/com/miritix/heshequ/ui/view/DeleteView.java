@@ -18,7 +18,7 @@ public class DeleteView {
 
 	private Activity activity;
 
-	public DeleteView(final Activity activity,String titleStr,String contentStr,final Http.Callback simpleCallback) {
+	public DeleteView(final Activity activity,String titleStr,String contentStr,final Http.Callback callback) {
 		this.activity = activity;
 		this.contentView = LayoutInflater.from(activity).inflate(R.layout.delete_popwindow, null);
 		TextView title = (TextView) contentView.findViewById(R.id.title);
@@ -31,7 +31,7 @@ public class DeleteView {
 		btConfirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				dialogWindow.dismiss();
-				simpleCallback.success("true");
+				callback.success("true");
 			}
 		});
 		btCancle.setOnClickListener(new View.OnClickListener() {

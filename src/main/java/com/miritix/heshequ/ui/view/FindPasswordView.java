@@ -24,13 +24,13 @@ public class FindPasswordView {
 
 	private Activity activity;
 
-	public FindPasswordView(final Activity activity,final String mobile,final Http.Callback simpleCallback) {
+	public FindPasswordView(final Activity activity,final String mobile,final Http.Callback callback) {
 		this.activity = activity;
 		this.contentView = LayoutInflater.from(activity).inflate(R.layout.find_popwindow, null);
-		final TextView etPwd =(TextView) contentView.findViewById(R.id.find_pwd);
+		final TextView notice =(TextView) contentView.findViewById(R.id.find_pwd);
 		Button btConfirm = (Button) contentView.findViewById(R.id.find_bt_confirm);
 		Button btCancle = (Button) contentView.findViewById(R.id.find_bt_cancle);
-		etPwd.setText("我们将发送短信到这个号码：\n"+mobile);
+		notice.setText("我们将发送短信到这个号码：\n"+mobile);
 		btConfirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				RequestParams params = new RequestParams();
@@ -44,10 +44,10 @@ public class FindPasswordView {
 							object = new JSONObject(success);
 							if(ValidationUtils.equlse(object.getString("flag"), "true")){
 								T.showLong(activity, object.getString("message"));
-								simpleCallback.success("1");
+								callback.success("1");
 							}else{
 								T.showLong(activity, object.getString("message"));
-								simpleCallback.success("2");
+								callback.success("2");
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
