@@ -627,7 +627,7 @@ public class EditGoodsActivity extends BaseActivity {
 							Bimp.max += 1;
 							
 							Message message = new Message();
-							message.what = 1;
+							message.what = SUCCESS;
 							message.obj = url;
 							handler.sendMessage(message);
 

@@ -274,7 +274,7 @@ public class AddGoodsActivtiy extends BaseActivity implements
 				while (true) {
 					if (Bimp.max == Bimp.drr.size()) {
 						Message message = new Message();
-						message.what = 1;
+						message.what = UPLOAD_IMAGE;
 						handler.sendMessage(message);
 						break;
 					} else {
@@ -293,7 +293,7 @@ public class AddGoodsActivtiy extends BaseActivity implements
 							FileUtils.saveBitmap(bm, "" + newStr);
 							Bimp.max += 1;
 							Message message = new Message();
-							message.what = 1;
+							message.what = UPLOAD_IMAGE;
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
