@@ -3,6 +3,7 @@ package com.miritix.heshequ.ui.goods.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -193,7 +194,7 @@ public class EditGoodsActivity extends BaseActivity {
 	}
 
 	private void initImageGrid() {
-		ninePictureView.setSelector(new ColorDrawable(0));
+		ninePictureView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new NightGridViewAdapter(this);
 		adapter.update();
 		ninePictureView.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -102,7 +103,7 @@ public class AddGoodsActivtiy extends BaseActivity implements
 		busId = SPUtils.get(this, "LOGIN_USER_KEY", "").toString();
 		initTypeList();
 
-		ninePictureView.setSelector(new ColorDrawable(0));
+		ninePictureView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter1 = new NightGridViewAdapter(this);
 		adapter1.update();
 		ninePictureView.setAdapter(adapter1);
