@@ -355,8 +355,7 @@ public class EditGoodsActivity extends BaseActivity {
 			public void success(String success) {
 				try {
 					JSONObject jsonObject = new JSONObject(success);
-					boolean b = jsonObject.getBoolean("flag");
-					if (b) {
+					if (jsonObject.getBoolean("flag")) {
 						T.showShort(EditGoodsActivity.this, "商品编辑成功!");
 						Bimp.clear();
 						finish();

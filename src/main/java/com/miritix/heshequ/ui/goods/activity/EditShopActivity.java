@@ -437,8 +437,7 @@ public class EditShopActivity extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				simpleDialog.dismiss();
-				String u = (String) msg.obj;
-				busLogo = u.replaceAll("\"", "");
+				busLogo = ((String) msg.obj).replaceAll("\"", "");
 				bitmapUtils.display(ri_head, "http://www.community-shop.example/hxcommunity" + busLogo);
 				break;
 
