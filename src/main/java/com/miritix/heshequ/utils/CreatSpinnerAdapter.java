@@ -13,8 +13,7 @@ public class CreatSpinnerAdapter{
 	public static ArrayAdapter<CharSequence> createFromResource(Context context,CharSequence[] items,int spinnerItem){  
 		// Items are shown with the given item layout, which must be a layout whose root is a
 		// TextView.
-		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context,spinnerItem,items);  
-		return adapter;
+		return new ArrayAdapter<CharSequence>(context,spinnerItem,items);
 	}  
 	
 }
