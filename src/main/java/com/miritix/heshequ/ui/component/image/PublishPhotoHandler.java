@@ -156,7 +156,7 @@ public class PublishPhotoHandler extends Activity {
                 			// The cap of 9 is checked against Bimp.drr. At 9 or more the toast
                 			// shows and the capture is not decoded.
                 			if(Bimp.drr.size() >= 9){
-            					Toast.makeText(PublishPhotoHandler.this, "最多只能上传9张图片", 0).show();
+            					Toast.makeText(PublishPhotoHandler.this, "最多只能上传9张图片", Toast.LENGTH_SHORT).show();
             					finish();
             					return;
             				}
