@@ -154,7 +154,7 @@ public class Photo implements Serializable {
 		cancleBtn.setOnClickListener(new OnclickListener(ButtonType.CANCLE_BTN));
 		DeleteBtn = (TextView) popWindowView
 				.findViewById(R.id.photo_delete_btn);
-		DeleteBtnXian = (View) popWindowView
+		DeleteBtnXian = popWindowView
 				.findViewById(R.id.photo_delete_btn_xian);
 		DeleteBtn.setOnClickListener(new OnclickListener(
 				ButtonType.DELETE_BTN));
