@@ -169,11 +169,11 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 
         ninePictureView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> arg0, final View v, int arg2,
+            public void onItemClick(AdapterView<?> arg0, final View v, int position,
 
                                     long arg3) {
 
-                if (arg2 == Bimp.bmp.size()) {
+                if (position == Bimp.bmp.size()) {
                     PubulishPhoto.create(activity).setCrop(true).setCompleteListener(new Iphoto() {
 
                         @Override
@@ -506,11 +506,11 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
 					}
 
 					@Override
-					public void reFile(File file, String url) {
-						if (url == null) {
+					public void reFile(File file, String filepath) {
+						if (filepath == null) {
 							hand.sendMessage(hand.obtainMessage(0, ""));
 						} else {
-							uploadfile = new File(url);
+							uploadfile = new File(filepath);
 							simpleDialog = SimpleDialog.createSimpleDialog(EditXyjGoodsActivity.this);
 							simpleDialog.show();
 							new Thread(new Runnable() {
