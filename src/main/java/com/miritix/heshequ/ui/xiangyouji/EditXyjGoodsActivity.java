@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -162,7 +163,7 @@ public class EditXyjGoodsActivity extends BaseActivity implements AbstractSpiner
         mSpinerPopWindow.refreshData(laberNameList, 0);// 初始化spinner数据
         mSpinerPopWindow.setItemListener(this);
 
-        ninePictureView.setSelector(new ColorDrawable(0));
+        ninePictureView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new NightGridViewAdapter(this);
         adapter.update();
         ninePictureView.setAdapter(adapter);
