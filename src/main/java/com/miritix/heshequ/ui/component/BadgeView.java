@@ -1,6 +1,7 @@
 package com.miritix.heshequ.ui.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,13 +19,13 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, View target) {
         super(context);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics());
         setPadding(padding, 0, padding, 0);
         background.setCornerRadius(padding * 2);
-        background.setColor(0xFFFF0000);
+        background.setColor(Color.RED);
         setBackground(background);
         setVisibility(GONE);
         // 用 FrameLayout 代替目标 view 的位置，把目标和角标放在一起
