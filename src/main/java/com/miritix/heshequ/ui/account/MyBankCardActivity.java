@@ -66,7 +66,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131624057, 2131624329, 2131624323})
+    @OnClick({2131624057, R.id.tv_alter, R.id.tv_add_bank})
     public void onSubmit(View view) {
         switch (view.getId()) {
             case R.id.tv_add_bank:
@@ -147,7 +147,7 @@ public class MyBankCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             loadData();
         }
     }
