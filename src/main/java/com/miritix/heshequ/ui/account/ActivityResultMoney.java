@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ant.liao.R;
 import com.miritix.heshequ.ui.BaseActivity;
 import com.miritix.heshequ.ui.view.HeaderView;
 import com.miritix.heshequ.ui.view.SystemBarTintManager;

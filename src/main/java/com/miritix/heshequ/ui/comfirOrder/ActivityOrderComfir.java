@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ant.liao.R;
 import com.miritix.heshequ.ui.BaseActivity;
 import com.miritix.heshequ.ui.view.HeaderView;
 import com.miritix.heshequ.ui.view.SystemBarTintManager;
