@@ -61,8 +61,7 @@ public class ActivityOrderComfir extends BaseActivity {
                 String code = et_edit_code.getText().toString();
                 // An empty entry only shows a toast and sends no request.
                 if (code.length() > 0) {
-                    String ss = MD5.GetMD5Code(code);
-                    checkEWM(ss);
+                    checkEWM(MD5.GetMD5Code(code));
                 } else {
                     Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 }
@@ -99,10 +98,10 @@ public class ActivityOrderComfir extends BaseActivity {
         }
     }
 
-    private void checkEWM(String sss) {
+    private void checkEWM(String code) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("busbaseId", busId);
-        params.addBodyParameter("consumerCodeSign", sss);
+        params.addBodyParameter("consumerCodeSign", code);
         // Posts the business id and the code; the response must be JSON with a boolean "flag".
         Http.request(this, "https://www.community-service.example/hxcommunity/heshequ/order!sweep.action", params, new Http.Callback() {
             @Override
