@@ -101,9 +101,9 @@ public class AddOrAlterBankCardActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					Intent intent =new Intent(AddOrAlterBankCardActivity.this, BankListActivity.class);
-					Bundle b = new Bundle();
-					b.putSerializable("bankList", (Serializable)list);  
-					intent.putExtras(b);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("bankList", (Serializable)list);  
+					intent.putExtras(bundle);
 					startActivityForResult(intent, 102);
 				}
 
