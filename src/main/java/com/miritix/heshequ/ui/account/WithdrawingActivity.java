@@ -133,9 +133,9 @@ public class WithdrawingActivity extends BaseActivity {
 				T.showShort(this, "提现金额不能高于当前余额!");
 			} else {
 				DecimalFormat df = new DecimalFormat("#0.00");
-				double b = bili / 100;
-				String tx = "实际提现金额：" + money + "*" + b + "="
-						+ df.format(Double.parseDouble(money) * b) + "元";
+				double rate = bili / 100;
+				String tx = "实际提现金额：" + money + "*" + rate + "="
+						+ df.format(Double.parseDouble(money) * rate) + "元";
 				new DeleteView(activity, "提示", tx, new Http.Callback() {
 					@Override
 					public void success(String success) {
