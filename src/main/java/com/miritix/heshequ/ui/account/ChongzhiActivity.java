@@ -133,23 +133,23 @@ public class ChongzhiActivity extends BaseActivity
 
     /** 提交充值请求信息 **/
     private void submit() {
-        String m = id_money.getText().toString();
-        if ("".equals(m) || m == null) {
+        String money = id_money.getText().toString();
+        if ("".equals(money) || money == null) {
             T.showLong(ChongzhiActivity.this, "请选择充值金额");
             return;
         }
         if (payType==1){
             // 此支付方式不做处理
         }else if (payType==2){
-            weixinPay(m);
+            weixinPay(money);
         }
     }
 
 
-    private void weixinPay(String m){
+    private void weixinPay(String money){
         Map<String,Object> params = new HashMap<>();
         params.put("id",busId);
-        params.put("money",m);
+        params.put("money",money);
         // 充值，提交给服务器， 走签名
         Http.request_sign(this, "http://www.community.example/hxcommunity/heshequ/cz!cz.action", params, new Http.Callback() {
             @Override
