@@ -190,8 +190,8 @@ public class ChongzhiActivity extends BaseActivity
 
 
     @Override
-    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig mTintManager) {
-        hx_heder.setKitkat(mTintManager);
+    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig systemBarConfig) {
+        hx_heder.setKitkat(systemBarConfig);
     }
 
 }

@@ -116,8 +116,8 @@ public class CompleteWithdrawActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig mTintManager) {
-        hx_heder.setKitkat(mTintManager);
+    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig systemBarConfig) {
+        hx_heder.setKitkat(systemBarConfig);
     }
 
 

@@ -111,7 +111,7 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig mTintManager) {
-        hx_heder.setKitkat(mTintManager);
+    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig systemBarConfig) {
+        hx_heder.setKitkat(systemBarConfig);
     }
 }

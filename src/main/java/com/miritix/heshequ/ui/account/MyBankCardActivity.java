@@ -153,7 +153,7 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig mTintManager) {
-        hx_heder.setKitkat(mTintManager);
+    protected void onBuildVersionGT_KITKAT(SystemBarTintManager.SystemBarConfig systemBarConfig) {
+        hx_heder.setKitkat(systemBarConfig);
     }
 }
