@@ -203,9 +203,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void error(Object str) {
+			public void error(Object error) {
 				T.showShort(OrderDetailsActivity.this,
-						str.toString());
+						error.toString());
 			}
 
 		}, true);
