@@ -48,7 +48,7 @@ public class OrderDetailsActivityTest extends AppTestSupport {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_order_shipTime).getVisibility());
         ListView goods = activity.findViewById(R.id.lv_goods);
         assertEquals(2, goods.getAdapter().getCount() - 2); // between the header and the footer
-        TextView line = (TextView) goods.getAdapter().getView(1, null, goods).findViewById(R.id.tv_goods_name);
+        TextView line = goods.getAdapter().getView(1, null, goods).findViewById(R.id.tv_goods_name);
         assertEquals("东北大米5kg", line.getText().toString());
 
         activity.findViewById(R.id.iv_tel).performClick();

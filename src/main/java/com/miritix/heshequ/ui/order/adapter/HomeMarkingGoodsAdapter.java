@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miritix.heshequ.model.entity.Goods;
@@ -50,11 +49,11 @@ public class HomeMarkingGoodsAdapter extends SimpleBaseApadter {
             convertView = LayoutInflater.from(context).inflate(R.layout.order_goods_item, parent, false);
         }
         Goods goods = list.get(position);
-        bitmapUtils.display((ImageView) convertView.findViewById(R.id.iv_goods),
+        bitmapUtils.display(convertView.findViewById(R.id.iv_goods),
                 "http://www.shop.example/hxcommunity" + goods.goodsImageStore);
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(goods.name);
         ((TextView) convertView.findViewById(R.id.tv_goods_price)).setText("¥" + goods.price + "  x" + goods.count);
-        TextView status = (TextView) convertView.findViewById(R.id.tv_order_state);
+        TextView status = convertView.findViewById(R.id.tv_order_state);
         status.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         if (goods.order != null) {
             status.setText(goods.order.isHomeMarking ? goods.order.appointStatus : goods.order.orderStatus);

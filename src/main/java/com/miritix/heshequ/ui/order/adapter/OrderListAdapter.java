@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miritix.heshequ.model.entity.Order;
@@ -50,7 +49,7 @@ public class OrderListAdapter extends SimpleBaseApadter {
             convertView = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
         }
         final Order order = list.get(position);
-        bitmapUtils.display((ImageView) convertView.findViewById(R.id.iv_goods),
+        bitmapUtils.display(convertView.findViewById(R.id.iv_goods),
                 "http://www.community-shop.example/hxcommunity" + order.imgUrl);
         ((TextView) convertView.findViewById(R.id.tv_order_sn)).setText(order.orderSn);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(order.name + "  " + order.mobile);
