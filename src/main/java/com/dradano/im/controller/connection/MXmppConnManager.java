@@ -52,7 +52,7 @@ public class MXmppConnManager {
 	/**
 	 * xmpp 服务名
 	 */
-	private static String HOST = "imservice.example";
+	private static String SERVICE_NAME = "imservice.example";
 	
 	
 	public FileTransferListener fileTranListener;
@@ -119,7 +119,7 @@ public class MXmppConnManager {
 	 * @throws XMPPException
 	 */
 	public XMPPConnection getConnection() throws XMPPException {
-		config = new ConnectionConfiguration(ConstensValue.serverurl, PORT, HOST);
+		config = new ConnectionConfiguration(ConstensValue.serverurl, PORT, SERVICE_NAME);
 		config.setSASLAuthenticationEnabled(false);
 		// 是否开启调试模式输出IQ文档(打印日志) true:开启调试模式;false:关闭调试模式
 		config.setDebuggerEnabled(true);
