@@ -287,7 +287,7 @@ public class MXmppConnManager {
 				// 管理端离线消息
 				offlineMessageManager = new OfflineMessageManager(mXConnection);
 				// 用户状态
-				setPresence(0);
+				setPresence(ConstensValue.USER_STATE_ONLINE);
 				hostUid = mXConnection.getUser();
 				Log.d("ConDebug", "jid:"+hostUid);
 				// 创建聊天监听的
