@@ -44,9 +44,7 @@ public class MChatManager {
 			}
 		}
 		// 创建chat对象
-		Chat mChat = chatManager.createChat(sendUid, sendUid, msgListener);
-
-		return mChat;
+		return chatManager.createChat(sendUid, sendUid, msgListener);
 	}
 
 	/**

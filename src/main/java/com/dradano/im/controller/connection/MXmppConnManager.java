@@ -132,8 +132,7 @@ public class MXmppConnManager {
 		// openfire安全认证禁用
 		config.setSecurityMode(SecurityMode.disabled);
 
-		XMPPConnection _connection = new XMPPConnection(config);
-		return _connection;
+		return new XMPPConnection(config);
 	}
 
 	/**
