@@ -66,7 +66,7 @@ public class ConstensValue {
 	public static final String send_image_url = "http://" + serverurl
 			+ "/shop/android/file!uplaodMsgImg.action";
 	// 发送语音url
-	public static final String send_video_url = "http://" + serverurl
+	public static final String send_audio_url = "http://" + serverurl
 			+ "/shop/android/file!uploadAudio.action";
 	// 获取官方消息url
 	public static final String http_guanfangxiaoxi_url = "http://"
