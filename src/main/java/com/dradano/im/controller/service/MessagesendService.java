@@ -136,8 +136,8 @@ public class MessagesendService extends Service {
 										JSONObject msgContent = JSON.parseObject(messageChat.getContent());
 										JSONObject rspObject = JSON.parseObject(respone);
 										String rspUrl = rspObject.getString("url");
-										String imgContent = "audio:" + "http://www.shop.example" + rspUrl;
-										msgContent.put("content",imgContent );
+										String audioContent = "audio:" + "http://www.shop.example" + rspUrl;
+										msgContent.put("content",audioContent );
 										messageChat.setContent(msgContent.toJSONString());
 										try {
 											chat.sendMessage(messageChat.getContent());
