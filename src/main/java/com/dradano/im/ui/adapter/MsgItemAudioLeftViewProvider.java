@@ -28,19 +28,19 @@ public class MsgItemAudioLeftViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, final MessageChat messageChat, ViewGroup parent, User user) {
-		MsgItemAudioLeft github;
+		MsgItemAudioLeft holder;
 		if (convertView == null) {
-			github = new MsgItemAudioLeft();
+			holder = new MsgItemAudioLeft();
 			convertView = inflater.inflate(R.layout.message_item_audio_left, parent, false);
-			github.conversation_message_audio_other_portrait = (ImageView) convertView
+			holder.conversation_message_audio_other_portrait = (ImageView) convertView
 					.findViewById(R.id.conversation_message_audio_other_portrait);
-			github.conversation_message_audio_left_tv = (ImageView) convertView
+			holder.conversation_message_audio_left_tv = (ImageView) convertView
 					.findViewById(R.id.conversation_message_audio_left_tv);
-			convertView.setTag(github);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemAudioLeft) convertView.getTag();
+			holder = (MsgItemAudioLeft) convertView.getTag();
 		}
-		github.conversation_message_audio_left_tv.setOnClickListener(new View.OnClickListener() {
+		holder.conversation_message_audio_left_tv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -50,7 +50,7 @@ public class MsgItemAudioLeftViewProvider extends BaseViewProvider {
 			}
 		});
 
-		displayImage(messageChat.getFormHead(), github.conversation_message_audio_other_portrait);
+		displayImage(messageChat.getFormHead(), holder.conversation_message_audio_other_portrait);
 
 		return convertView;
 	}

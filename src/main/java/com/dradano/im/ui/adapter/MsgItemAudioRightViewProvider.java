@@ -29,21 +29,21 @@ public class MsgItemAudioRightViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, final MessageChat messageChat, ViewGroup parent, User user) {
-		MsgItemVudioRight github;
+		MsgItemVudioRight holder;
 		if (convertView == null) {
-			github = new MsgItemVudioRight();
+			holder = new MsgItemVudioRight();
 			convertView = inflater.inflate(R.layout.message_item_audio_right, parent, false);
-			github.conversation_message_self_portrait = (ImageView) convertView
+			holder.conversation_message_self_portrait = (ImageView) convertView
 					.findViewById(R.id.conversation_message_self_portrait);
-			github.conversation_message_right_tv = (ImageView) convertView
+			holder.conversation_message_right_tv = (ImageView) convertView
 					.findViewById(R.id.conversation_message_audio_right_tv);
-			github.conversation_message_progressbar = (ProgressBar) convertView
+			holder.conversation_message_progressbar = (ProgressBar) convertView
 					.findViewById(R.id.conversation_message_progressbar);
-			convertView.setTag(github);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemVudioRight) convertView.getTag();
+			holder = (MsgItemVudioRight) convertView.getTag();
 		}
-		github.conversation_message_right_tv.setOnClickListener(new View.OnClickListener() {
+		holder.conversation_message_right_tv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -53,11 +53,11 @@ public class MsgItemAudioRightViewProvider extends BaseViewProvider {
 			}
 		});
 		if (messageChat.getSendStatus() == 0) {
-			github.conversation_message_progressbar.setVisibility(View.VISIBLE);
+			holder.conversation_message_progressbar.setVisibility(View.VISIBLE);
 		} else {
-			github.conversation_message_progressbar.setVisibility(View.INVISIBLE);
+			holder.conversation_message_progressbar.setVisibility(View.INVISIBLE);
 		}
-		displayImage(user.getLoginHead(), github.conversation_message_self_portrait);
+		displayImage(user.getLoginHead(), holder.conversation_message_self_portrait);
 		return convertView;
 	}
 

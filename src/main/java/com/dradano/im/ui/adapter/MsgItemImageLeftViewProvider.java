@@ -28,19 +28,19 @@ public class MsgItemImageLeftViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, final MessageChat chatMessagePeople, ViewGroup parent, User user) {
-		MsgItemImageLeft github;
+		MsgItemImageLeft holder;
 		if (convertView == null) {
-			github = new MsgItemImageLeft();
+			holder = new MsgItemImageLeft();
 
 			convertView = inflater.inflate(R.layout.message_item_image_left, parent, false);
-			github.conversation_message_other_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_other_portrait);
-			github.conversation_message_left_tv = (ImageView) convertView.findViewById(R.id.conversation_message_left_tv);
-			convertView.setTag(github);
+			holder.conversation_message_other_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_other_portrait);
+			holder.conversation_message_left_tv = (ImageView) convertView.findViewById(R.id.conversation_message_left_tv);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemImageLeft) convertView.getTag();
+			holder = (MsgItemImageLeft) convertView.getTag();
 		}
 
-		github.conversation_message_left_tv.setOnClickListener(new View.OnClickListener() {
+		holder.conversation_message_left_tv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -51,8 +51,8 @@ public class MsgItemImageLeftViewProvider extends BaseViewProvider {
 		});
 
 		String url = chatMessagePeople.getImageUrl().replace("img:", "");
-		superDisplayImage(url, github.conversation_message_left_tv);
-		displayImage(chatMessagePeople.getFormHead(),github.conversation_message_other_portrait);
+		superDisplayImage(url, holder.conversation_message_left_tv);
+		displayImage(chatMessagePeople.getFormHead(),holder.conversation_message_other_portrait);
 
 		return convertView;
 	}

@@ -29,25 +29,25 @@ public class MsgItemImageRightViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, final MessageChat messageChat, ViewGroup parent, User user) {
-		MsgItemImageRight github;
+		MsgItemImageRight holder;
 		if (convertView == null) {
-			github = new MsgItemImageRight();
+			holder = new MsgItemImageRight();
 			convertView = inflater.inflate(R.layout.message_item_image_right, parent, false);
-			github.conversation_message_self_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_self_portrait);
-			github.conversation_message_right_tv = (ImageView) convertView.findViewById(R.id.conversation_message_right_tv);
-			github.progress_textview = (TextView) convertView.findViewById(R.id.progress_textview);
-			github.conversation_message_progressbar = (ProgressBar) convertView.findViewById(R.id.conversation_message_progressbar);
-			convertView.setTag(github);
+			holder.conversation_message_self_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_self_portrait);
+			holder.conversation_message_right_tv = (ImageView) convertView.findViewById(R.id.conversation_message_right_tv);
+			holder.progress_textview = (TextView) convertView.findViewById(R.id.progress_textview);
+			holder.conversation_message_progressbar = (ProgressBar) convertView.findViewById(R.id.conversation_message_progressbar);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemImageRight) convertView.getTag();
+			holder = (MsgItemImageRight) convertView.getTag();
 		}
 
 		if (messageChat.getSendStatus() == 0) {
-			github.conversation_message_progressbar.setVisibility(View.VISIBLE);
+			holder.conversation_message_progressbar.setVisibility(View.VISIBLE);
 		} else {
-			github.conversation_message_progressbar.setVisibility(View.INVISIBLE);
+			holder.conversation_message_progressbar.setVisibility(View.INVISIBLE);
 		}
-		github.conversation_message_right_tv.setOnClickListener(new View.OnClickListener() {
+		holder.conversation_message_right_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (onMessageClickListener != null) {
@@ -59,12 +59,12 @@ public class MsgItemImageRightViewProvider extends BaseViewProvider {
 		String filepath = messageChat.getImageUrl();
 
 		if (filepath.contains("http://")) {
-			superDisplayImage(filepath, github.conversation_message_right_tv);
+			superDisplayImage(filepath, holder.conversation_message_right_tv);
 		} else {
-			superDisplayImage("file://" + filepath, github.conversation_message_right_tv);
+			superDisplayImage("file://" + filepath, holder.conversation_message_right_tv);
 		}
 
-		displayImage(user.getLoginHead(), github.conversation_message_self_portrait);
+		displayImage(user.getLoginHead(), holder.conversation_message_self_portrait);
 		return convertView;
 	}
 

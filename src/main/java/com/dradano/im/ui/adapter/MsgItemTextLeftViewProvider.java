@@ -30,25 +30,25 @@ public class MsgItemTextLeftViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, MessageChat chatMessagePeople, ViewGroup parent, User user) {
-		MsgItemTextLeft github;
+		MsgItemTextLeft holder;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.message_item_text_left, parent, false);
-			github = new MsgItemTextLeft();
+			holder = new MsgItemTextLeft();
 			convertView = inflater.inflate(R.layout.message_item_text_left, parent, false);
-			github.conversation_message_time_tv = (TextView) convertView.findViewById(R.id.conversation_message_time_tv);
-			github.conversation_message_content_left_tv = (TextView) convertView.findViewById(R.id.conversation_message_content_left_tv);
-			github.conversation_message_other_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_other_portrait);
-			convertView.setTag(github);
+			holder.conversation_message_time_tv = (TextView) convertView.findViewById(R.id.conversation_message_time_tv);
+			holder.conversation_message_content_left_tv = (TextView) convertView.findViewById(R.id.conversation_message_content_left_tv);
+			holder.conversation_message_other_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_other_portrait);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemTextLeft) convertView.getTag();
+			holder = (MsgItemTextLeft) convertView.getTag();
 		}
 
-		github.conversation_message_time_tv.setText(DateUtil.toString(chatMessagePeople.getMsgTime()));
+		holder.conversation_message_time_tv.setText(DateUtil.toString(chatMessagePeople.getMsgTime()));
 
 		CharSequence content = Html.fromHtml(EmontionUtils.convertTag(chatMessagePeople.getCommonContent()), imageGetter, null);
-		github.conversation_message_content_left_tv.setText(content);
-		displayImage(chatMessagePeople.getFormHead(),github.conversation_message_other_portrait);
+		holder.conversation_message_content_left_tv.setText(content);
+		displayImage(chatMessagePeople.getFormHead(),holder.conversation_message_other_portrait);
 		return convertView;
 	}
 

@@ -30,32 +30,32 @@ public class MsgItemTextRightViewProvider extends BaseViewProvider {
 
 	@Override
 	public View getItemView(LayoutInflater inflater, MessageChat messageChat, ViewGroup parent, User user) {
-		MsgItemTextRight github;
+		MsgItemTextRight holder;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.message_item_text_right, parent, false);
-			github = new MsgItemTextRight();
-			github.conversation_message_time_tv = (TextView) convertView.findViewById(R.id.conversation_message_time_tv);
-			github.conversation_message_send_failed = (ImageView) convertView.findViewById(R.id.conversation_message_send_failed);
-			github.conversation_message_content_right_tv = (TextView) convertView.findViewById(R.id.conversation_message_content_right_tv);
-			github.conversation_message_self_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_self_portrait);
-			convertView.setTag(github);
+			holder = new MsgItemTextRight();
+			holder.conversation_message_time_tv = (TextView) convertView.findViewById(R.id.conversation_message_time_tv);
+			holder.conversation_message_send_failed = (ImageView) convertView.findViewById(R.id.conversation_message_send_failed);
+			holder.conversation_message_content_right_tv = (TextView) convertView.findViewById(R.id.conversation_message_content_right_tv);
+			holder.conversation_message_self_portrait = (ImageView) convertView.findViewById(R.id.conversation_message_self_portrait);
+			convertView.setTag(holder);
 		} else {
-			github = (MsgItemTextRight) convertView.getTag();
+			holder = (MsgItemTextRight) convertView.getTag();
 		}
 
 		if (messageChat.getSendStatus() == 0) {
-			github.conversation_message_send_failed.setVisibility(View.VISIBLE);
+			holder.conversation_message_send_failed.setVisibility(View.VISIBLE);
 		} else {
-			github.conversation_message_send_failed.setVisibility(View.INVISIBLE);
+			holder.conversation_message_send_failed.setVisibility(View.INVISIBLE);
 		}
-		github.conversation_message_time_tv.setText(DateUtil.toString(messageChat.getMsgTime()));
+		holder.conversation_message_time_tv.setText(DateUtil.toString(messageChat.getMsgTime()));
 
 		String con = EmontionUtils.convertTag(messageChat.getCommonContent());
 		CharSequence content = Html.fromHtml(con, imageGetter, null);
-		github.conversation_message_content_right_tv.setText(content);
+		holder.conversation_message_content_right_tv.setText(content);
 
-		displayImage(user.getLoginHead(), github.conversation_message_self_portrait);
+		displayImage(user.getLoginHead(), holder.conversation_message_self_portrait);
 		return convertView;
 	}
 
