@@ -51,8 +51,7 @@ public class MsgItemTextRightViewProvider extends BaseViewProvider {
 		}
 		holder.conversation_message_time_tv.setText(DateUtil.toString(messageChat.getMsgTime()));
 
-		String con = EmontionUtils.convertTag(messageChat.getCommonContent());
-		CharSequence content = Html.fromHtml(con, imageGetter, null);
+		CharSequence content = Html.fromHtml(EmontionUtils.convertTag(messageChat.getCommonContent()), imageGetter, null);
 		holder.conversation_message_content_right_tv.setText(content);
 
 		displayImage(user.getLoginHead(), holder.conversation_message_self_portrait);
