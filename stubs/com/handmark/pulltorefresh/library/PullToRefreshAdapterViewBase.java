@@ -1,4 +1,4 @@
-/* Stand-in for the PullToRefresh library (not served by any registry): the list and grid part of PullToRefreshBase. */
+/* Stand-in for the PullToRefresh library (not served in a form the app builds with): the list and grid part of PullToRefreshBase. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

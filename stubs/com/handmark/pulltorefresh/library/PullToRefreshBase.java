@@ -1,6 +1,7 @@
 /*
- * Stand-in for the PullToRefresh library (not served by any registry): a layout around a scrolling view that
- * calls its refresh listener when the view is pulled down at its top or up at its end, and ends on onRefreshComplete.
+ * Stand-in for the PullToRefresh library (Maven Central serves it only as apklib sources, whose final DEBUG
+ * the app cannot set): a layout around a scrolling view that calls its refresh listener when the view is pulled
+ * down at its top or up at its end, and ends on onRefreshComplete.
  */
 package com.handmark.pulltorefresh.library;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the PullToRefresh library (not served by any registry): a GridView that refreshes on a pull. */
+/* Stand-in for the PullToRefresh library (not served in a form the app builds with): a GridView that refreshes on a pull. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
